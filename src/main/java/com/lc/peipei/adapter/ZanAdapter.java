@@ -1,0 +1,52 @@
+package com.lc.peipei.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.lc.peipei.R;
+import com.lc.peipei.activity.PersonalActivity;
+import com.lc.peipei.bean.DynamicDetailsBean;
+import com.tencent.qcloud.adapter.EAdapter;
+
+import java.util.List;
+
+/**
+ * Shows one circular avatar per LikeBean.
+ */
+public class ZanAdapter extends EAdapter<DynamicDetailsBean.DataBean.LikeBean, ZanAdapter.ViewHolder> {
+
+    public ZanAdapter(Activity activity, List<DynamicDetailsBean.DataBean.LikeBean> lists) {
+        super(activity, lists);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(uiUtil.loadView(R.layout.item_circle_avatar));
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, final int position) {
+        holder.circleAvatar.setImageURI(list.get(position).getAvatar());
+        holder.circleAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens PersonalActivity with the row's user_id under the "service_id" key. The
+                // list is read at click time, using the position captured at bind time.
+                startActivity(new Intent(activity, PersonalActivity.class).putExtra("service_id", list.get(position).getUser_id()));
+            }
+        });
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        protected SimpleDraweeView circleAvatar;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            circleAvatar = (SimpleDraweeView) itemView.findViewById(R.id.circle_avatar);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lc.peipei.bean;
+
+/**
+ * 家族
+ */
+
+public class FamilyBean {
+}

@@ -1,0 +1,8 @@
+package com.lc.peipei.bean;
+
+/**
+ * 评论内容的数据封装
+ */
+
+public class MyOrderRemarkBean {
+}

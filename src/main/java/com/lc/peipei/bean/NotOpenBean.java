@@ -1,0 +1,8 @@
+package com.lc.peipei.bean;
+
+/**
+ * 粉丝与关注
+ */
+
+public class NotOpenBean {
+}

@@ -1,0 +1,5 @@
+package com.lc.peipei.bean;
+
+//评论
+public class ReviewBean {
+}

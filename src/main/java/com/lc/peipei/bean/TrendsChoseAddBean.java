@@ -1,0 +1,8 @@
+package com.lc.peipei.bean;
+
+/**
+ * 发布动态
+ */
+
+public class TrendsChoseAddBean {
+}

@@ -1,0 +1,29 @@
+package com.lc.peipei.conn;
+
+import com.torsarel.xlibrary.base_conn.BaseAsyPost;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+/*同意退款*/
+@HttpInlet("indent/AgreeRefund")
+public class AgreeRefundPost extends BaseAsyPost<String> {
+    public String user_id, indent_id;
+    public AgreeRefundPost(String user_id, String indent_id, AsyCallBack<String> asyCallBack) {
+        super(asyCallBack);
+        this.user_id = user_id;
+        this.indent_id = indent_id;
+    }
+
+    @Override
+    protected String parser(JSONObject o) {
+        String result = null;
+        if (o.optString("code").equals("200")) {
+            result = o.optString("message");
+        } else {
+            TOAST = o.optString("message");
+        }
+        return result;
+    }
+}

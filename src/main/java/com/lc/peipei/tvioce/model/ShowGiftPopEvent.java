@@ -1,0 +1,4 @@
+package com.lc.peipei.tvioce.model;
+
+public class ShowGiftPopEvent {
+}

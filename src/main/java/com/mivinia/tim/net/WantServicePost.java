@@ -1,0 +1,35 @@
+package com.mivinia.tim.net;
+
+import com.torsarel.xlibrary.base_conn.BaseAsyPost;
+import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.http.note.HttpInlet;
+
+import org.json.JSONObject;
+
+
+/**
+ * Posts user_id and indent_id to the WantService endpoint.
+ */
+@HttpInlet(TIMConn.WantService)
+public class WantServicePost extends BaseAsyPost {
+
+    public String user_id;
+    public String indent_id;
+
+    public WantServicePost(String user_id, String indent_id,AsyCallBack<String> back){
+        super(back);
+        this.user_id = user_id;
+        this.indent_id = indent_id;
+    }
+
+    @Override
+    protected String parser(JSONObject o) {
+        String message = null;
+        // On success this returns the server message. On failure it returns null, with the message
+        // in TOAST.
+        if(o.optString("code").equals("200")){
+            message = o.optString("message");
+        } else TOAST = o.optString("message");
+        return message;
+    }
+}
