@@ -1,0 +1,51 @@
+// Stand-in for Tencent's IM SDK (com.tencent): profiles, kept in process; each user's profile is
+// what that user set while logged in.
+package com.tencent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TIMFriendshipManager {
+    private static final TIMFriendshipManager instance = new TIMFriendshipManager();
+    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+
+    public static TIMFriendshipManager getInstance() {
+        return instance;
+    }
+
+    TIMUserProfile profileOf(String identifier) {
+        TIMUserProfile profile = profiles.get(identifier);
+        if (profile == null) profiles.put(identifier, profile = new TIMUserProfile(identifier));
+        return profile;
+    }
+
+    public void setNickName(String nickName, TIMCallBack callBack) {
+        profileOf(TIMManager.getInstance().getLoginUser()).nickName = nickName;
+        callBack.onSuccess();
+    }
+
+    public void setFaceUrl(String faceUrl, TIMCallBack callBack) {
+        profileOf(TIMManager.getInstance().getLoginUser()).faceUrl = faceUrl;
+        callBack.onSuccess();
+    }
+
+    /**
+     * Friends are added by no call here, so the list is empty.
+     */
+    public void getFriendList(TIMValueCallBack<List<TIMUserProfile>> callBack) {
+        callBack.onSuccess(new ArrayList<TIMUserProfile>());
+    }
+
+    /**
+     * One profile per identifier, in the order asked.
+     */
+    public void getUsersProfile(List<String> users, TIMValueCallBack<List<TIMUserProfile>> callBack) {
+        List<TIMUserProfile> list = new ArrayList<>();
+        for (String user : users) {
+            list.add(profileOf(user));
+        }
+        callBack.onSuccess(list);
+    }
+}
