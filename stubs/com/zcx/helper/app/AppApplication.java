@@ -35,6 +35,16 @@ public class AppApplication extends Application {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** True while an activity of the class is open. */
+    public boolean hasActivity(Class<?> cls) {
+        for (Activity activity : activities) {
+            if (activity.getClass() == cls) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Finishes every open activity of the given classes. */
     public void finishActivity(Class<?>... classes) {
         List<Class<?>> list = Arrays.asList(classes);

@@ -108,7 +108,7 @@ public class LiveSearchActivity extends BaseActivity {
             }
         });
         recycler.setLayoutManager(new LinearLayoutManager(activity));
-        recycler.setAdapter(adapter = new LiveSearchAdapter(activity, new ArrayList<LiveSearchBean.DataBean.DataBean>()));
+        recycler.setAdapter(adapter = new LiveSearchAdapter(activity, new ArrayList<LiveSearchBean.DataBeanX.DataBean>()));
         adapter.setOnItemClickedListener(searchListener);
     }
 

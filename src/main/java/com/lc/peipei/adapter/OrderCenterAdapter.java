@@ -261,7 +261,7 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
                     startActivity(intent);
                     break;
                 case R.id.confirm_order:
-                    new CompleteIndentPost(InfoManager.getA().getUID(),
+                    new CompleteIndentPost(InfoManager.getInstance().getUID(),
                             list.get(position).getIndent_id(), new AsyCallBack<String>() {
                         @Override
                         public void onSuccess(String toast, int type, String s) throws Exception {
@@ -279,7 +279,7 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
                 case R.id.prosecution:
                     // Success and failure only show a toast. The local status is not changed, so
                     // the row is drawn as before until the list is reloaded.
-                    new ProsecutionAsyPost(InfoManager.getA().getUID(),
+                    new ProsecutionAsyPost(InfoManager.getInstance().getUID(),
                             list.get(position).getIndent_id(), new AsyCallBack<String>() {
                         @Override
                         public void onSuccess(String toast, int type, String s) throws Exception {

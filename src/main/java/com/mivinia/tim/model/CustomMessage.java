@@ -130,7 +130,7 @@ public class CustomMessage extends Message {
         final Activity activity = (Activity)context;
         TIMCustomElem elem = (TIMCustomElem) message.getElement(0);
         String data = new String(elem.getData());
-        final String uid = InfoManager.getA().getUID();
+        final String uid = InfoManager.getInstance().getUID();
         try {
             JSONObject jsonObject = new JSONObject(data);
             // Any payload with an AVRoomID key is hidden, whatever its type.
