@@ -105,7 +105,7 @@ public class SocketLongConnect extends WebSocketListener {
                             .connectTimeout(5, TimeUnit.SECONDS)//设置连接超时时间
                             .build();
                     Request request = new Request.Builder()
-                            .url("ws://" + HOST + ":" + PORT)
+                            .url("ws://" + System.getProperty("peipei.room.socket", HOST + ":" + PORT))
                             .build();
                     webSocket = client.newWebSocket(request, SocketLongConnect.this);
                 }
