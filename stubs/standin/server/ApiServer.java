@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -58,6 +59,7 @@ public class ApiServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
+    private final Map<String, Redirect> redirects = new HashMap<>();
     private final JsonObject data;
     public final Users users;
     private HttpServer http;
@@ -66,6 +68,17 @@ public class ApiServer {
         data = loadData();
         users = new Users(this);
         AuthApi.install(this);
+        WalletApi.install(this);
+        GodApi.install(this);
+        OrderApi.install(this);
+        TrendsApi.install(this);
+        GiftApi.install(this);
+        ImApi.install(this);
+        FamilyApi.install(this);
+        RoomApi.install(this);
+        LiveApi.install(this);
+        HomeApi.install(this);
+        ProfileApi.install(this);
         SundryApi.install(this);
         WxApi.install(this);
     }
@@ -94,6 +107,16 @@ public class ApiServer {
     /** Adds the handler of a web API inlet, e.g. "auth/login". */
     public void on(String inlet, Handler handler) {
         routes.put(INTERFACES + inlet, handler);
+    }
+
+    /** A path answered by a redirect to the URL its handler gives (404 when it gives null). */
+    public interface Redirect {
+        String target(Params p);
+    }
+
+    /** Adds an inlet answered by a redirect, e.g. "user/avatar" to the member's picture. */
+    public void redirect(String inlet, Redirect target) {
+        redirects.put(INTERFACES + inlet, target);
     }
 
     /** Adds the handler of a full path, e.g. "/sns/userinfo". */
@@ -155,6 +178,21 @@ public class ApiServer {
             String method = ex.getRequestMethod();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()), method);
+                return;
+            }
+            if (redirects.containsKey(path)) {
+                Params p = new Params();
+                parseQuery(ex.getRequestURI().getRawQuery(), p);
+                String target = redirects.get(path).target(p);
+                if (target == null) {
+                    send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    StringBuilder ascii = new StringBuilder();
+                    target.codePoints().forEach(c -> ascii.append(c < 128 ? String.valueOf((char) c)
+                            : URLEncoder.encode(new String(Character.toChars(c)), StandardCharsets.UTF_8)));
+                    ex.getResponseHeaders().set("Location", ascii.toString());
+                    send(ex, 302, "text/plain", null);
+                }
                 return;
             }
             Handler handler = routes.get(path);

@@ -189,6 +189,7 @@ class AuthApi {
     }
 
     private static void locate(JsonObject u, ApiServer.Params p) {
+        u.addProperty("login_time", String.valueOf(System.currentTimeMillis()));
         for (String key : new String[]{"longitude", "latitude", "address"}) {
             if (!p.str(key).isEmpty()) {
                 u.addProperty(key, p.str(key));

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -38,6 +39,11 @@ public class Users {
         u.addProperty("age", age(str(u, "birthday")));
         byId.put(id, u);
         return u;
+    }
+
+    /** Every member, in the order they joined. */
+    public Collection<JsonObject> all() {
+        return byId.values();
     }
 
     public JsonObject find(String userId) {
