@@ -53,7 +53,7 @@ public class TIMMessageFlowTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         PushUtil.getInstance();
 
-        ILiveLoginManager.getInstance().iLiveLogin("2002", "sig", LOGIN);
+        ILiveLoginManager.getInstance().iLiveLogin("3002", "sig", LOGIN);
         TIMFriendshipManager.getInstance().setNickName("小明", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -68,7 +68,7 @@ public class TIMMessageFlowTest {
         text.setText("今晚一起开黑吗");
         msg.addElement(text);
         final int[] sent = {0};
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2001").sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "3001").sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
             }
@@ -83,10 +83,10 @@ public class TIMMessageFlowTest {
         // The sender's own message is no notification.
         assertEquals(0, shadowOf(notifications).size());
 
-        ILiveLoginManager.getInstance().iLiveLogin("2001", "sig", LOGIN);
+        ILiveLoginManager.getInstance().iLiveLogin("3001", "sig", LOGIN);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2002").getUnreadMessageNum());
+        assertEquals(1, TIMManager.getInstance().getConversation(TIMConversationType.C2C, "3002").getUnreadMessageNum());
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("小明", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));

@@ -33,11 +33,13 @@ public class AppRunner {
 
     /** Starts the stand-in web API server and room socket once and points the app at them. */
     public static ApiServer startServer() {
-        if (server == null) {
+        if (server == null) try {
             server = ApiServer.start(0);
             System.setProperty("peipei.server", "http://127.0.0.1:" + server.port());
             room = RoomSocketServer.start(0);
             System.setProperty("peipei.room.socket", "127.0.0.1:" + room.port());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
         }
         return server;
     }
