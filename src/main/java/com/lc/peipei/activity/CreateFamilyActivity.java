@@ -140,6 +140,9 @@ public class CreateFamilyActivity extends BaseActivity implements TitleView.OnTi
         groupSetAsyPost.title = groupName.getText().toString();
         groupSetAsyPost.describe = groupIntro.getText().toString();
         groupSetAsyPost.explain=group_applyinfo.getText().toString();
+        groupSetAsyPost.address = BaseApplication.basePreferences.getCITY();
+        groupSetAsyPost.longitude = Double.parseDouble(BaseApplication.basePreferences.getLONGITUDE());
+        groupSetAsyPost.latitude = Double.parseDouble(BaseApplication.basePreferences.getLATITUDE());
         groupSetAsyPost.execute(this);
     }
 }

@@ -20,6 +20,7 @@ import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.adapter.NearlyGroupDetailAdapter;
 import com.lc.peipei.bean.NearlyGroupDetailBean;
+import com.lc.peipei.bean.ShareHelperBean;
 import com.lc.peipei.conn.GroupDetailsAsyPost;
 import com.lc.peipei.eshare.ShareHelper;
 import com.tencent.TIMConversationType;
@@ -92,6 +93,10 @@ public class FamilyDetailActivity extends BaseActivity implements TitleView.OnTi
         // For example, 3 members out of 50 shows as 成员(3/50).
         groupMemberNum.setText("成员" + "(" + data.getPeople_count() + "/" + data.getTotal() + ")");
         adapter.replace(data.getGroup_user());
+        ShareHelperBean shareHelperBean = new ShareHelperBean(data.getId());
+        shareHelperBean.TargetName = data.getTitle();
+        shareHelper = new ShareHelper(activity, data.getJoin_status().equals("0") ? "2" : "1", shareHelperBean);
+        titleView.setRightIcon(R.mipmap.more_point);
 
         // join_status "0" means not joined. The chat icon and the member list entry are hidden,
         // and the button offers to apply instead.
@@ -118,6 +123,7 @@ public class FamilyDetailActivity extends BaseActivity implements TitleView.OnTi
         setContentView(R.layout.activity_family_detail);
         ButterKnife.bind(this);
         initTitle(titleView, "家族详情");
+        titleView.setOnTitleItemClickListener(this);
         // Six member avatars per row.
         groupMemberList.setLayoutManager(new GridLayoutManager(activity, 6));
         groupMemberList.setAdapter(adapter = new NearlyGroupDetailAdapter(activity, new ArrayList<>()));
@@ -168,7 +174,7 @@ public class FamilyDetailActivity extends BaseActivity implements TitleView.OnTi
 
     @Override
     public void onRightItemClicked() {
-
+        if (shareHelper != null) shareHelper.show();
     }
 
     /**

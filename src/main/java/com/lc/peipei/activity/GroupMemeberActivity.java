@@ -90,6 +90,7 @@ public class GroupMemeberActivity extends BaseActivity implements TitleView.OnTi
         public void onSuccess(String toast, int type, String s) throws Exception {
             super.onSuccess(toast, type, s);
             showToast("操作成功");
+            groupUserListAsyPost.execute(activity);
         }
 
         @Override
@@ -180,6 +181,7 @@ public class GroupMemeberActivity extends BaseActivity implements TitleView.OnTi
 
         if (ownerModel) {
             operateList.add("踢人出家族");
+            operateList.add("移交族长");
         } else {
             operateList.add("退出家族");
         }
@@ -224,7 +226,8 @@ public class GroupMemeberActivity extends BaseActivity implements TitleView.OnTi
                             if (adapter.get(i).checked) {
                                 if (adapter.get(i).getUser_id().equals(owner_id)) {
                                     showToast("族长不能退出家族");
-                                    // A checked owner ends the scan with a toast.
+                                    // A checked owner ends the scan with a toast, and nobody is kicked.
+                                    tempArray = "";
                                     break;
                                 } else {
                                     if (tempArray.equals("")) {
@@ -233,9 +236,11 @@ public class GroupMemeberActivity extends BaseActivity implements TitleView.OnTi
                                         tempArray += "," + adapter.get(i).getUser_id();
                                     }
                                 }
-                                groupKickAsyPost.member = tempArray;
-                                groupKickAsyPost.execute(activity);
                             }
+                        }
+                        if (!tempArray.equals("")) {
+                            groupKickAsyPost.member = tempArray;
+                            groupKickAsyPost.execute(activity);
                         }
                     } else if (adapter.getChoseModel() == 1) {//选一个成员，作移交
                         // Needs a selected row with a non-empty user id.
@@ -246,6 +251,7 @@ public class GroupMemeberActivity extends BaseActivity implements TitleView.OnTi
                                 // The transfer callback later reads member as the new owner id.
                                 groupChangeAsyPost.owner = owner_id;
                                 groupChangeAsyPost.member = adapter.getCurrentItem().getUser_id();
+                                groupChangeAsyPost.execute(activity);
                             }
                         } else {
                             showToast("请选择要移交的族长");

@@ -58,8 +58,15 @@ public class GroupSettingActivity extends BaseActivity {
 
     @OnClick({R.id.recepet_group_message, R.id.shield_message, R.id.out_group})
     public void onViewClicked(View view) {
-        // Only out_group has a branch here. Clicks on the other two rows do nothing.
         switch (view.getId()) {
+            case R.id.recepet_group_message://接收
+                groupMuteAsyPost.ope = "1";
+                groupMuteAsyPost.execute(activity);
+                break;
+            case R.id.shield_message://屏蔽
+                groupMuteAsyPost.ope = "2";
+                groupMuteAsyPost.execute(activity);
+                break;
             case R.id.out_group://退出
                 V7Dialog.show(activity, "您确定要退出该家族吗?", new DialogInterface.OnClickListener() {
                     @Override
@@ -98,7 +105,9 @@ public class GroupSettingActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, String s) throws Exception {
             super.onSuccess(toast, type, s);
-
+            boolean receive = groupMuteAsyPost.ope.equals("1");
+            recepetSwitch.setImageResource(receive ? R.mipmap.check_open : R.mipmap.check_close);
+            shieldSwitch.setImageResource(receive ? R.mipmap.check_close : R.mipmap.check_open);
         }
     });
 }
