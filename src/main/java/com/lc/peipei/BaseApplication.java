@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mivinia.tim.event.MessageEvent;
+import com.mivinia.tim.utils.Foreground;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.tencent.livesdk.ILVLiveConfig;
 import com.tencent.livesdk.ILVLiveManager;
@@ -41,6 +42,7 @@ public class BaseApplication extends AppApplication {
         basePreferences = new BasePreferences(this, "PeiPei");
 
         Fresco.initialize(this);
+        Foreground.get();
 
         ILiveSDK.getInstance().initSdk(this, ILIVE_APP_ID, ILIVE_ACCOUNT_TYPE);
         // Room texts, commands and other group messages reach the app's observers through MessageEvent.

@@ -304,12 +304,8 @@ public class ChatActivity extends BaseActivity implements ChatView, Observer {
             @Override
             public void onSuccess(String toast, int type, AloneChatInfoBean bean) throws Exception {
                 super.onSuccess(toast, type, bean);
-                JsonObject info = new Gson().toJsonTree(bean).getAsJsonObject();
-                if (info.has("data") && info.get("data").isJsonObject()) {
-                    info = info.getAsJsonObject("data");
-                }
                 CallUtil.makeCall(ChatActivity.this, identify, identify, callType,
-                        string(info, "alone_chat_free", "0"), string(info, "alone_chat_fee", "0"));
+                        bean.getData().getAlone_chat_free(), bean.getData().getAlone_chat_fee());
             }
 
             @Override

@@ -133,9 +133,8 @@ public class ConversationAdapter extends ArrayAdapter<Conversation> {
                     tempHolder.tvName.setText("派单中心");
                     tempHolder.avatar.setImageURI(Uri.parse("res://com.lc.peipei/"+R.mipmap.xxym_paidan));
                 } else {
-                    // The profile query is keyed by getName(). The result is matched against the
-                    // tag, which holds getIdentify().
-                    list.add(data.getName());
+                    // The profile query is keyed by the peer id, as the tag that the result is matched against.
+                    list.add(data.getIdentify());
                     ImagePipeline imagePipeline = Fresco.getImagePipeline();
                     // Evicting from both memory and disk caches means each bind fetches the
                     // current avatar, not a cached copy.

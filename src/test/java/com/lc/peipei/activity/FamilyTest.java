@@ -46,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lc.peipei.activity.ScreenKit.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Families (issue 20): browse and apply, create, members, settings, my families. */
@@ -61,7 +62,7 @@ public class FamilyTest {
 
     @Test
     public void nearbyFamilyIsOpenedAndAppliedTo() {
-        signIn(newMember("13500200001"), "39.91", "116.40");
+        signIn(newMember("13500200001", "会员0001"), "39.91", "116.40");
         FamilyListActivity list = AppRunner.launch(FamilyListActivity.class, new Intent());
         View row = row((RecyclerView) list.findViewById(R.id.family_list), 0);
         assertEquals("北京开黑家族", text(row, R.id.family_name));
@@ -87,7 +88,7 @@ public class FamilyTest {
 
     @Test
     public void createdFamilyIsReviewedAndFoundAtItsPlace() throws Exception {
-        signIn(newMember("13500200002"), "29.65", "91.11");
+        signIn(newMember("13500200002", "会员0002"), "29.65", "91.11");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CreateFamilyActivity create = AppRunner.launch(CreateFamilyActivity.class, new Intent());
         create.findViewById(R.id.chose_cover).performClick();
@@ -183,21 +184,6 @@ public class FamilyTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static JsonObject newMember(String phone) {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("phone", phone);
-        fields.put("password", "123456");
-        fields.put("nickname", "会员" + phone.substring(7));
-        return AppRunner.server.users.create(fields);
-    }
-
-    private static void signIn(JsonObject member, String latitude, String longitude) {
-        BaseApplication.basePreferences.setUserID(member.get("user_id").getAsString());
-        BaseApplication.basePreferences.setLATITUDE(latitude);
-        BaseApplication.basePreferences.setLONGITUDE(longitude);
-        BaseApplication.basePreferences.setCITY("本地");
-    }
-
     private static String familyId(String title) {
         JsonObject mine = post("group/get", "latitude", "0", "longitude", "0", "page", "1");
         for (JsonElement e : mine.getAsJsonObject("data").getAsJsonArray("data")) {
@@ -236,74 +222,5 @@ public class FamilyTest {
     private static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The row at position once the list has it, laid out. */
-    private static View row(RecyclerView list, int position) {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
-            AppRunner.idle(50);
-        }
-        assertTrue("row " + position, list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        return holder.itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(Activity activity, String text) {
-        for (int i = 0; i < 100 && !AppRunner.visibleTexts(activity).contains(text); i++) {
-            AppRunner.idle(50);
-        }
-        assertTrue(text, AppRunner.visibleTexts(activity).contains(text));
-    }
-
-    /** Clicks the nearest clickable view around the shown text. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            if (group instanceof RecyclerView) {
-                group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                group.layout(0, 0, 1080, 1920);
-            }
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Asks the stand-in server directly, as a check of its state. */
-    private static JsonObject post(String inlet, String... params) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < params.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("peipei.server") + "/index.php/interfaces/" + inlet).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

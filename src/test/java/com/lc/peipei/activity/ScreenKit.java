@@ -1,0 +1,145 @@
+package com.lc.peipei.activity;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.tencent.ilivesdk.ILiveCallBack;
+import com.tencent.ilivesdk.core.ILiveLoginManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the IM, family and call tests share: members, sign-in, rows, clicks by text, server checks. */
+class ScreenKit {
+
+    static JsonObject newMember(String phone, String nickname) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("phone", phone);
+        fields.put("password", "123456");
+        fields.put("nickname", nickname);
+        return AppRunner.server.users.create(fields);
+    }
+
+    static void signIn(JsonObject member, String latitude, String longitude) {
+        BaseApplication.basePreferences.setUserID(member.get("user_id").getAsString());
+        BaseApplication.basePreferences.setNICKNAME(member.get("nickname").getAsString());
+        BaseApplication.basePreferences.setLATITUDE(latitude);
+        BaseApplication.basePreferences.setLONGITUDE(longitude);
+        BaseApplication.basePreferences.setCITY("本地");
+        imLogin(member.get("user_id").getAsString());
+    }
+
+    /** Signs the IM client in as the user (another device's user, or the app's own). */
+    static void imLogin(String userId) {
+        ILiveLoginManager.getInstance().iLiveLogin(userId, "sig", new ILiveCallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        AppRunner.idle(50);
+    }
+
+    /** The task list PushUtil reads: the given screen on top. */
+    static void topActivity(String className) {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, className);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /** The row at position once the list has it, laid out. */
+    static View row(RecyclerView list, int position) {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
+            AppRunner.idle(50);
+        }
+        assertTrue("row " + position, list.getAdapter().getItemCount() > position);
+        layout(list, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void waitFor(Activity activity, String text) {
+        for (int i = 0; i < 100 && !AppRunner.visibleTexts(activity).contains(text); i++) {
+            AppRunner.idle(50);
+        }
+        assertTrue(text + " in " + AppRunner.visibleTexts(activity), AppRunner.visibleTexts(activity).contains(text));
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            if (group instanceof RecyclerView) layout(group, 1920);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+    }
+
+    /** Asks the stand-in server directly, as a check of its state. */
+    static JsonObject post(String inlet, String... params) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < params.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("peipei.server") + "/index.php/interfaces/" + inlet).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
