@@ -263,6 +263,7 @@ public class CallNewActivity extends BaseActivity implements ILVCallListener, IL
                 ILVCallManager.getInstance().acceptCall(mCallId, option);
                 break;
             case R.id.speaker:
+                changeSpeaker();
                 break;
         }
     }

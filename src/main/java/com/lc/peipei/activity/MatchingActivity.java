@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.bean.AloneStartBean;
+import com.lc.peipei.utils.CallUtil;
 import com.lc.peipei.conn.AloneChatStartPost;
 import com.lc.peipei.view.RadarLayout;
 import com.torsarel.xlibrary.activity.BaseActivity;
@@ -39,6 +40,7 @@ public class MatchingActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         radarLayout.start();
+        init();
     }
 
     @OnClick(R.id.match_close)
@@ -57,9 +59,11 @@ public class MatchingActivity extends BaseActivity {
             @Override
             public void onSuccess(String toast, int type, AloneStartBean aloneStartBean) throws Exception {
                 super.onSuccess(toast, type, aloneStartBean);
-                // The screen closes only when data is non-empty and a fee is present. Any other
-                // answer schedules another poll.
+                // A match (data non-empty and a fee present) calls the matched member and closes the
+                // screen. Any other answer schedules another poll.
                 if (!aloneStartBean.data.equals("") && aloneStartBean.alone_chat_fee != null) {
+                    CallUtil.makeCall(MatchingActivity.this, aloneStartBean.data, aloneStartBean.data, 1,
+                            aloneStartBean.alone_chat_free, aloneStartBean.alone_chat_fee);
                     finish();
                 } else {
                     // Reposting the same runnable keeps polling until a match arrives or onStop

@@ -349,6 +349,8 @@ public class NavigationActivity extends BaseActivity implements ILVIncomingListe
     @Override
     protected void onRestart() {
         super.onRestart();
+        // A call screen takes the single session listener; take it back on return.
+        setLoginStateListener();
         switch (temp) {
             case 1:
                 onClick(home);
