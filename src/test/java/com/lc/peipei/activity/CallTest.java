@@ -95,13 +95,16 @@ public class CallTest {
 
         ActivityController<CallNewActivity> controller = Robolectric.buildActivity(CallNewActivity.class, callIntent).setup();
         CallNewActivity call = controller.get();
+        // Robolectric leaves the window's visibility GONE, where a device reports it shown; the
+        // call's chronometer only ticks in a shown window.
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         AppRunner.idle(300);
         assertTrue(AppRunner.visibleTexts(call).contains("10钻石/分钟"));
         call.findViewById(R.id.mic_status).performClick();
         assertEquals(R.mipmap.mac_close, shadowOf(((ImageView) call.findViewById(R.id.mic_status)).getDrawable()).getCreatedFromResId());
 
         // The free minute, then the first paid minute.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         AppRunner.idle(500);
         assertEquals("通话剩余 0分钟", ShadowToast.getTextOfLatestToast());
         assertEquals("0", AppRunner.server.users.find(id(me)).get("diamonds").getAsString());
