@@ -31,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the IM, family and call tests share: members, sign-in, rows, clicks by text, server checks. */
-class ScreenKit {
+public class ScreenKit {
 
-    static JsonObject newMember(String phone, String nickname) {
+    public static JsonObject newMember(String phone, String nickname) {
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", phone);
         fields.put("password", "123456");
@@ -41,7 +41,7 @@ class ScreenKit {
         return AppRunner.server.users.create(fields);
     }
 
-    static void signIn(JsonObject member, String latitude, String longitude) {
+    public static void signIn(JsonObject member, String latitude, String longitude) {
         BaseApplication.basePreferences.setUserID(member.get("user_id").getAsString());
         BaseApplication.basePreferences.setNICKNAME(member.get("nickname").getAsString());
         BaseApplication.basePreferences.setLATITUDE(latitude);
@@ -51,7 +51,7 @@ class ScreenKit {
     }
 
     /** Signs the IM client in as the user (another device's user, or the app's own). */
-    static void imLogin(String userId) {
+    public static void imLogin(String userId) {
         ILiveLoginManager.getInstance().iLiveLogin(userId, "sig", new ILiveCallBack<Object>() {
             @Override
             public void onSuccess(Object data) {
@@ -66,7 +66,7 @@ class ScreenKit {
     }
 
     /** The task list PushUtil reads: the given screen on top. */
-    static void topActivity(String className) {
+    public static void topActivity(String className) {
         Context app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, className);
@@ -74,7 +74,7 @@ class ScreenKit {
     }
 
     /** The row at position once the list has it, laid out. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= position); i++) {
             AppRunner.idle(50);
         }
@@ -85,11 +85,11 @@ class ScreenKit {
         return holder.itemView;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static void waitFor(Activity activity, String text) {
+    public static void waitFor(Activity activity, String text) {
         for (int i = 0; i < 100 && !AppRunner.visibleTexts(activity).contains(text); i++) {
             AppRunner.idle(50);
         }
@@ -97,14 +97,14 @@ class ScreenKit {
     }
 
     /** Clicks the nearest clickable view around the shown text. */
-    static void click(View root, String text) {
+    public static void click(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
@@ -125,7 +125,7 @@ class ScreenKit {
     }
 
     /** Asks the stand-in server directly, as a check of its state. */
-    static JsonObject post(String inlet, String... params) {
+    public static JsonObject post(String inlet, String... params) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < params.length; i += 2) {
