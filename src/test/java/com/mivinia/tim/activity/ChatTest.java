@@ -51,10 +51,13 @@ public class ChatTest {
         click(input, "礼物");
         Dialog gifts = ShadowDialog.getLatestDialog();
         RecyclerView grid = (RecyclerView) gifts.findViewById(R.id.gift_list);
+        row(grid, 1);
         gifts.findViewById(R.id.confirm).performClick();
+        AppRunner.idle(50);
         assertEquals("请选择您想要送的礼物~", ShadowToast.getTextOfLatestToast());
         row(grid, 1).findViewById(R.id.gift_layout).performClick();
         gifts.findViewById(R.id.confirm).performClick();
+        AppRunner.idle(50);
         assertEquals("钻石数量不足,请充值.", ShadowToast.getTextOfLatestToast());
         row(grid, 0).findViewById(R.id.gift_layout).performClick();
         gifts.findViewById(R.id.confirm).performClick();
