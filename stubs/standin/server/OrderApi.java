@@ -187,6 +187,11 @@ class OrderApi {
         return o;
     }
 
+    private static String serverStatus(JsonObject o) {
+        String v = Users.str(o, "server_status");
+        return v.isEmpty() ? "0" : v;
+    }
+
     /** Gives the paid amount back to the customer's balance. */
     private void refund(JsonObject o, String note) {
         wallet().moveAccount(user(Users.str(o, "user_id")), num(Users.str(o, "pay_total")), "3",
@@ -876,6 +881,61 @@ class OrderApi {
             JsonObject d = new JsonObject();
             d.add("data", data);
             return withData("获取成功", d);
+        });
+
+        // The chat's order panel: the provider (user_id) asks the customer (service_id) to start an
+        // accepted order; server_status "0" none, "1" asked, "2" agreed, "3" refused.
+        // {user_id, service_id}: the latest accepted order of the provider for that customer
+        s.on("indent/userInfo", p -> {
+            JsonObject found = null;
+            for (JsonObject o : orders.values()) {
+                status(o);
+                if (Users.str(o, "service_id").equals(p.str("user_id")) && Users.str(o, "user_id").equals(p.str("service_id"))
+                        && integer(Users.str(o, "pay_status"), 0) >= 2) {
+                    found = o;
+                }
+            }
+            JsonObject r = ok("获取成功");
+            if (found != null) {
+                JsonObject server = new JsonObject();
+                for (String key : new String[]{"category_name", "icon", "time", "number", "unit", "pay_status", "indent_id"}) {
+                    server.addProperty(key, Users.str(found, key));
+                }
+                server.addProperty("server_status", serverStatus(found));
+                r.add("server", server);
+            }
+            return r;
+        });
+
+        // {user_id, indent_id}: the provider asks to start now
+        s.on("indent/wantService", p -> {
+            JsonObject o = orderOf(p, "service_id");
+            if (o == null || !Users.str(o, "pay_status").equals("2") || !serverStatus(o).equals("0")) {
+                return fail("订单状态已改变");
+            }
+            o.addProperty("server_status", "1");
+            return ok("已通知对方");
+        });
+
+        // {user_id, indent_id}: the customer reads the start request's state
+        s.on("indent/getServiceStatus", p -> {
+            JsonObject o = orderOf(p, "user_id");
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            JsonObject r = ok("获取成功");
+            r.addProperty("server_status", serverStatus(o));
+            return r;
+        });
+
+        // {user_id, indent_id, state "2" agree / "3" refuse}
+        s.on("indent/handleService", p -> {
+            JsonObject o = orderOf(p, "user_id");
+            if (o == null || !serverStatus(o).equals("1") || !(p.str("state").equals("2") || p.str("state").equals("3"))) {
+                return fail("订单状态错误或已删除");
+            }
+            o.addProperty("server_status", p.str("state"));
+            return ok(p.str("state").equals("2") ? "您已同意" : "您已拒绝");
         });
 
         // {user_id, category_id, total}: the coupons usable for an order of that amount

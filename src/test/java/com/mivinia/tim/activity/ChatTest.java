@@ -11,8 +11,12 @@ import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.PersonalActivity;
+import com.mivinia.tim.utils.InfoManager;
 import com.tencent.TIMConversationType;
+import com.tencent.TIMCustomElem;
 import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMValueCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.lc.peipei.activity.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chat's "more" panel (issue 19): a gift, a user card and a place sent to the peer. */
+/** Chat (issue 19): the "more" panel (a gift, a user card, a place) and the order panel with its notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
@@ -33,6 +40,8 @@ public class ChatTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        // Each test has its own application; the chat's InfoManager must read this one's preferences.
+        ReflectionHelpers.setStaticField(InfoManager.class, "instance", null);
     }
 
     @Test
@@ -61,7 +70,9 @@ public class ChatTest {
         assertEquals("钻石数量不足,请充值.", ShadowToast.getTextOfLatestToast());
         row(grid, 0).findViewById(R.id.gift_layout).performClick();
         gifts.findViewById(R.id.confirm).performClick();
-        AppRunner.idle(500);
+        for (int i = 0; i < 60 && !"赠送成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            AppRunner.idle(50);
+        }
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("2", AppRunner.server.users.find(id(me)).get("diamonds").getAsString());
 
@@ -99,6 +110,61 @@ public class ChatTest {
         Intent map = shadowOf(chat).getNextStartedActivity();
         assertEquals(MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(39.914, map.getDoubleExtra("latitude", 0), 1e-6);
+    }
+
+    @Test
+    public void providerAsksToStartAndCustomerAgreesInChat() {
+        JsonObject customer = newMember("13500190024", "一九二四");
+        customer.addProperty("account", "100");
+        post("group/get", "page", "1");
+        JsonObject provider = AppRunner.server.users.findBy("nickname", "小鹿");
+        JsonObject order = post("indent/setIndent", "user_id", id(customer), "service_id", id(provider), "category_id", "11",
+                "number", "2", "time", "2030-01-01 20:00", "address", "", "note", "", "send_id", "0", "coupon_id", "");
+        String indentId = order.get("indent_id").getAsString();
+        post("indent/accountPay", "user_id", id(customer), "order_no", order.get("order_no").getAsString());
+        post("indent/acceptIndent", "user_id", id(provider), "indent_id", indentId);
+
+        // The provider's chat with the customer shows the order and asks to start.
+        signIn(provider, "39.91", "116.40");
+        ChatActivity chat = AppRunner.launch(ChatActivity.class, new Intent().putExtra("identify", id(customer)).putExtra("type", TIMConversationType.C2C));
+        waitFor(chat, "王者荣耀");
+        assertTrue(AppRunner.visibleTexts(chat).contains("2 局"));
+        View call = chat.findViewById(R.id.immediately);
+        call.performClick();
+        AppRunner.idle(500);
+        assertFalse(call.isClickable());
+        // The server tells both sides in the chat (its notice goes out as the provider's custom message).
+        TIMMessage notice = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"type\":\"301\",\"indent_id\":\"" + indentId + "\",\"service_id\":\"" + id(provider)
+                + "\",\"service_message\":\"已通知对方开始服务\",\"message\":\"大神请求开始服务\"}").getBytes());
+        notice.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, id(customer)).sendMessage(notice, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage message) {
+            }
+        });
+        AppRunner.idle(100);
+        ListView mine = (ListView) chat.findViewById(R.id.list);
+        assertEquals("已通知对方开始服务", ((TextView) mine.getAdapter().getView(0, null, mine).findViewById(R.id.system_message)).getText().toString());
+
+        // The customer agrees.
+        signIn(customer, "39.91", "116.40");
+        ChatActivity theirs = AppRunner.launch(ChatActivity.class, new Intent().putExtra("identify", id(provider)).putExtra("type", TIMConversationType.C2C));
+        ListView list = (ListView) theirs.findViewById(R.id.list);
+        View row = list.getAdapter().getView(0, null, list);
+        AppRunner.idle(500);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.yes_container).getVisibility());
+        row.findViewById(R.id.yes).performClick();
+        AppRunner.idle(500);
+        assertEquals("2", post("indent/getServiceStatus", "user_id", id(customer), "indent_id", indentId).get("server_status").getAsString());
+        row = list.getAdapter().getView(0, null, list);
+        AppRunner.idle(500);
+        assertEquals("您已同意", ((TextView) row.findViewById(R.id.handle_text)).getText().toString());
     }
 
     private static String id(JsonObject member) {
