@@ -204,7 +204,8 @@ class LiveApi {
             return o;
         });
 
-        // {search}: hosts whose nickname or number holds it; status "1" while their live is on
+        // {search}: hosts whose nickname or number holds it; status "1" once their live is off (the
+        // app does not enter those)
         s.on("search/live", p -> {
             seed();
             String search = p.str("search").trim();
@@ -217,7 +218,7 @@ class LiveApi {
                 if (Users.str(u, "nickname").contains(search) || GiftApi.number(u).contains(search)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", String.valueOf(live.id));
-                    o.addProperty("status", live.on() ? "1" : "0");
+                    o.addProperty("status", live.on() ? "0" : "1");
                     for (String key : new String[]{"age", "avatar", "nickname", "sex"}) {
                         o.addProperty(key, Users.str(u, key));
                     }

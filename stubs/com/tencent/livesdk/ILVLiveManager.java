@@ -1,7 +1,8 @@
 // Stand-in for Tencent's live SDK (com.tencent.livesdk): live rooms over the iLive room stand-in and
 // the in-process TIM stand-in. A text becomes a TIM text message and a command a TIM custom message
 // {"userAction":cmd,"actionParam":param} in the room's group (or to a user); every IM message the
-// TIM stand-in delivers is handed to the configured ILVLiveMsgListener as text, command or other.
+// TIM stand-in delivers from another member is handed to the configured ILVLiveMsgListener as text,
+// command or other.
 package com.tencent.livesdk;
 
 import com.tencent.TIMConversation;
@@ -99,6 +100,8 @@ public class ILVLiveManager implements TIMMessageListener {
         ILVLiveConfig.ILVLiveMsgListener listener = config == null ? null : config.getLiveMsgListener();
         if (listener == null) return false;
         for (TIMMessage msg : msgs) {
+            // What this member sent itself is not handed back; the sender echoes it on success.
+            if (msg.isSelf()) continue;
             TIMConversation conversation = msg.getConversation();
             ILVText.ILVTextType type = conversation.getType() == TIMConversationType.Group
                     ? ILVText.ILVTextType.eGroupMsg : ILVText.ILVTextType.eC2CMsg;

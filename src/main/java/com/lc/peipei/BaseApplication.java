@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.mivinia.tim.event.MessageEvent;
+import com.mivinia.tim.utils.Foreground;
 import com.tencent.ilivesdk.ILiveSDK;
 import com.tencent.livesdk.ILVLiveConfig;
 import com.tencent.livesdk.ILVLiveManager;
@@ -39,6 +40,8 @@ public class BaseApplication extends AppApplication {
     public void onCreate() {
         super.onCreate();
         basePreferences = new BasePreferences(this, "PeiPei");
+        // Counts the screens started from here on, so PushUtil posts nothing while the app is in front.
+        Foreground.get();
 
         Fresco.initialize(this);
 

@@ -89,8 +89,7 @@ public class LiveListActivity extends AppCompatActivity {
     @Bind(R.id.banner)
     Banner banner;
     /**
-     * Shared by all three tabs. Its first run uses these constructor values: empty filters, page
-     * 1. execute() overwrites every filter before each later run.
+     * Shared by all three tabs. execute() overwrites every filter before each run.
      */
     LiveGetAsyPost liveGetAsyPost = new LiveGetAsyPost("", "", "", "", 1, new AsyCallBack<LiveGetBean>() {
 
@@ -306,7 +305,7 @@ public class LiveListActivity extends AppCompatActivity {
         // initView needs the bound livePager and liveMagic. The requests below must start after
         // it, because their callbacks use recyclerViewList and banner.
         initView();
-        liveGetAsyPost.execute(LiveListActivity.class);
+        onScrollChange(0);
         bannerGetAsyPost.execute(LiveListActivity.class);
     }
 
@@ -405,9 +404,12 @@ public class LiveListActivity extends AppCompatActivity {
 
     public void onScrollChange(int position) {
         currentType = position;
-        // Each tab loads only on its first visit, while it still has no adapter. Later reloads
-        // come from pull-to-refresh.
-        if (recyclerViewList.get(currentType).getAdapter() == null) {
+        // Each tab loads only on its first visit, while it still has no adapter, into an adapter
+        // of its own. Later reloads come from pull-to-refresh.
+        pull = true;
+        if (recyclerViewList.get(currentType).getAdapter() != null) {
+            liveAdapter = (LiveAdapter) recyclerViewList.get(currentType).getAdapter();
+        } else {
             switch (currentType) {
                 case 0:
                     // Tab 0 filters by the saved location, tab 1 sends no filter, and tab 2 sends

@@ -154,8 +154,7 @@ public class LiveSearchActivity extends BaseActivity {
             } else {
                 if (!running) {
                     running = true;
-                    // The room's id is sent in the request's user_id field.
-                    liveDetailsAsyPost.user_id = adapter.get(position).getId();
+                    liveDetailsAsyPost.live_id = adapter.get(position).getId();
                     liveDetailsAsyPost.execute(activity);
                 }
 

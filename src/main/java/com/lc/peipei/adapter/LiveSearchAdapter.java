@@ -79,6 +79,11 @@ public class LiveSearchAdapter extends EAdapter<LiveSearchBean.DataBeanX.DataBea
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.container:
+                    if (onItemClickedListener != null) {
+                        onItemClickedListener.onItemClicked(position);
+                    }
+                    break;
             }
         }
     }

@@ -136,8 +136,7 @@ public class ShareHelper {
         @Override
         public void onClicked(ShareBean shareBean) {
 
-            // Every tapped item arrives here, including the standard share types, after SharePanel
-            // has run its own action for them.
+            // Every tapped item arrives here; SharePanel has already run the standard share types.
             if (shareBean.shareType == ShareType.CUSTOM) {
                 // Every CUSTOM item must carry a CustomType as customInfo. A null would throw in
                 // the switch.
@@ -185,21 +184,6 @@ public class ShareHelper {
                     case SETTING:
                         // For group and family sharing, TargetId is the group id.
                         activity.startActivity(new Intent(activity, GroupSettingActivity.class).putExtra("group_id", shareHelperBean.TargetId));
-                        break;
-                }
-            } else {
-                switch (shareBean.shareType) {
-                    case WECHAT:
-                        sharePanel.share.shareWechat();
-                        break;
-                    case WECHAT_MOMENT:
-                        sharePanel.share.shareWechatMoment();
-                        break;
-                    case QQ:
-                        sharePanel.share.shareQQ();
-                        break;
-                    case QZONE:
-                        sharePanel.share.shareQZONE();
                         break;
                 }
             }

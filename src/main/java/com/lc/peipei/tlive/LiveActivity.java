@@ -286,7 +286,7 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
     protected void onDestroy() {
         handler.removeCallbacks(heartbeat);
         EventBus.getDefault().unregister(this);
-        LiveRoomMessageHelper.getINSTANCE().setLiveView(null);
+        LiveRoomMessageHelper.getINSTANCE().setLiveView(null).onDestory();
         chatListViewHelper.onDestory();
         super.onDestroy();
     }

@@ -239,5 +239,6 @@ public class LiveRoomMessageHelper implements Observer {
 
     public void onDestory() {
         MessageEvent.getInstance().deleteObserver(this);
+        INSTANCE = null;
     }
 }

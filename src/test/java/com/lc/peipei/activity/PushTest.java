@@ -1,0 +1,102 @@
+package com.lc.peipei.activity;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.lc.peipei.tlive.LiveWatchTest;
+import com.mivinia.tim.utils.Foreground;
+import com.tencent.TIMConversationType;
+import com.tencent.TIMManager;
+import com.tencent.TIMMessage;
+import com.tencent.TIMTextElem;
+import com.tencent.TIMValueCallBack;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Push: signing in binds the member to the push service; a message that comes while the app is in
+ * the background raises a notification (none while it is in front), and starting the app clears it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        // Foreground is static and this JVM has run other apps before: count this app's screens, as
+        // its BaseApplication.onCreate does on a device.
+        Field instance = Foreground.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Foreground.get();
+    }
+
+    private static void message(String from, String to, String text) {
+        LiveWatchTest.imAs(from);
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, to).sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(TIMMessage message) {
+            }
+        });
+        AppRunner.idle(200);
+        LiveWatchTest.imAs(to);
+    }
+
+    @Test
+    public void bindNotifyAndClear() {
+        Context app = RuntimeEnvironment.getApplication();
+        String me = LiveBrowseTest.member("13523100001", "推送23", "0");
+        String friend = LiveBrowseTest.member("13523100002", "好友23", "0");
+        BaseApplication.basePreferences.setUserID(me);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent main = AppRunner.nextScreen(AppRunner.launch(WelcomeActivity.class, launcher), 5000);
+        assertEquals(NavigationActivity.class.getName(), main.getComponent().getClassName());
+        ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class, main).setup();
+        AppRunner.idle(500);
+        boolean bound = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("bindTag")) {
+            bound |= item.msg.equals("onSuccess");
+        }
+        assertTrue("NavigationActivity binds the member to the push service", bound);
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        message(friend, me, "在吗23");
+        assertEquals("no notification while the app is in front", 0, shadowOf(notifications).size());
+
+        navigation.pause().stop();
+        message(friend, me, "睡了吗23");
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("好友23", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
+
+        AppRunner.launch(WelcomeActivity.class, launcher);
+        assertEquals("starting the app clears the notifications", 0, shadowOf(notifications).size());
+    }
+}

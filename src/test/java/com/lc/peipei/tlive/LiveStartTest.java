@@ -1,0 +1,87 @@
+package com.lc.peipei.tlive;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.lc.peipei.R;
+import com.lc.peipei.activity.EditActivity;
+import com.lc.peipei.activity.LiveBrowseTest;
+import com.lc.peipei.activity.LiveListActivity;
+import com.torsarel.xlibrary.view.TitleView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starting one's own live: the identity check, a title, live/open, the host's screen, beauty, ending. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveStartTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+    }
+
+    @Test
+    public void identifiedMemberGoesLive() throws Exception {
+        String me = LiveBrowseTest.member("13522300001", "开播22", "0");
+        BaseApplication.basePreferences.setUserID(me);
+        BaseApplication.basePreferences.setNICKNAME("开播22");
+        LiveWatchTest.imAs(me);
+        LiveListActivity list = AppRunner.launch(LiveListActivity.class, new Intent());
+
+        list.findViewById(R.id.toolbar_video).performClick();
+        AppRunner.idle(1000);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        System.out.println("START " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + shadowOf(list).getNextStartedActivity()
+                + "");
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg);
+        assertTrue("not identified: asks to 去认证", ask.isShowing());
+        ask.dismiss();
+
+        AppRunner.server.users.find(me).addProperty("is_identification", "1");
+        list.findViewById(R.id.toolbar_video).performClick();
+        Intent edit = AppRunner.nextScreen(list, 3000);
+        assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
+        EditActivity editActivity = AppRunner.launch(EditActivity.class, edit);
+        ((EditText) editActivity.findViewById(R.id.edit_text)).setText("开播啦22");
+        ((TitleView) editActivity.findViewById(R.id.title_view)).findViewById(R.id.right_container).performClick();
+        assertEquals(200, shadowOf(editActivity).getResultCode());
+        shadowOf(list).receiveResult(edit, 200, shadowOf(editActivity).getResultIntent());
+
+        Intent next = AppRunner.nextScreen(list, 3000);
+        assertNotNull("live/open then live/details open the host's live", next);
+        LiveActivity live = AppRunner.launch(LiveActivity.class, next);
+        JSONObject row = new JSONObject(LiveBrowseTest.post("live/get", "page", "1", "attention", "", "user_id", "",
+                "latitude", "", "longitude", "")).getJSONObject("data");
+        assertTrue(row.toString(), row.toString().contains("开播啦22"));
+        assertEquals(android.view.View.GONE, live.findViewById(R.id.gift).getVisibility());
+
+        live.findViewById(R.id.beauty).performClick();
+        Dialog beauty = ShadowDialog.getLatestDialog();
+        ((SeekBar) beauty.findViewById(R.id.qav_beauty_progress)).setProgress(40);
+        beauty.findViewById(R.id.qav_beauty_setting).performClick();
+        assertFalse(beauty.isShowing());
+
+        live.findViewById(R.id.close).performClick();
+        Dialog end = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) end).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(500);
+        assertTrue(live.isFinishing());
+    }
+}
