@@ -125,13 +125,6 @@ public class LiveBrowseTest {
         LiveRankActivity ranks = AppRunner.launch(LiveRankActivity.class, rank);
         AppRunner.idle(1500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewPager rankPager = (ViewPager) ranks.findViewById(R.id.viewpager);
-        System.out.println("RANK pager " + rankPager.getWidth() + "x" + rankPager.getHeight() + " children " + rankPager.getChildCount());
-        for (int i = 0; i < rankPager.getChildCount(); i++) {
-            View c = rankPager.getChildAt(i);
-            RecyclerView r = (RecyclerView) c.findViewById(R.id.recycler);
-            System.out.println("RANK page " + c.getLeft() + " " + c.getWidth() + "x" + c.getHeight() + " " + r.getHeight() + " items " + r.getAdapter().getItemCount() + " kids " + r.getChildCount());
-        }
         assertTrue(AppRunner.visibleTexts(ranks).toString(), AppRunner.visibleTexts(ranks).contains("主播22_11"));
     }
 }

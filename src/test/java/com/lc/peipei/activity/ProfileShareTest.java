@@ -1,10 +1,10 @@
 package com.lc.peipei.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -74,10 +73,12 @@ public class ProfileShareTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(menuId, 0);
         AppRunner.idle(200);
-        Dialog panel = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View panel = activity.findViewById(R.id.outmost_container);
         RecyclerView items = (RecyclerView) panel.findViewById(R.id.recycler_view);
         items.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.container).performClick();
         AppRunner.idle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

@@ -76,8 +76,10 @@ public class PushTest {
         String friend = LiveBrowseTest.member("13523100002", "好友23", "0");
         BaseApplication.basePreferences.setUserID(me);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Intent main = AppRunner.nextScreen(AppRunner.launch(WelcomeActivity.class, launcher), 5000);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
+        Intent main = AppRunner.nextScreen(welcome.get(), 5000);
         assertEquals(NavigationActivity.class.getName(), main.getComponent().getClassName());
+        welcome.pause().stop().destroy();
         ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class, main).setup();
         AppRunner.idle(500);
         boolean bound = false;

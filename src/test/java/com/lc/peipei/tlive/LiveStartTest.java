@@ -3,6 +3,7 @@ package com.lc.peipei.tlive;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -14,6 +15,8 @@ import com.lc.peipei.activity.LiveBrowseTest;
 import com.lc.peipei.activity.LiveListActivity;
 import com.torsarel.xlibrary.view.TitleView;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +51,6 @@ public class LiveStartTest {
         list.findViewById(R.id.toolbar_video).performClick();
         AppRunner.idle(1000);
         Dialog ask = ShadowDialog.getLatestDialog();
-        System.out.println("START " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + shadowOf(list).getNextStartedActivity()
-                + "");
-        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + item.tag + " " + item.msg);
         assertTrue("not identified: asks to 去认证", ask.isShowing());
         ask.dismiss();
 
@@ -67,16 +67,17 @@ public class LiveStartTest {
         Intent next = AppRunner.nextScreen(list, 3000);
         assertNotNull("live/open then live/details open the host's live", next);
         LiveActivity live = AppRunner.launch(LiveActivity.class, next);
-        JSONObject row = new JSONObject(LiveBrowseTest.post("live/get", "page", "1", "attention", "", "user_id", "",
-                "latitude", "", "longitude", "")).getJSONObject("data");
-        assertTrue(row.toString(), row.toString().contains("开播啦22"));
+        JSONObject found = new JSONObject(LiveBrowseTest.post("search/live", "search", "开播22")).getJSONObject("data")
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals("the live is on", "0", found.getString("status"));
+        assertEquals(found.getString("id"), String.valueOf(com.mivinia.tim.model.MySelfInfo.getInstance().getMyRoomRealId()));
         assertEquals(android.view.View.GONE, live.findViewById(R.id.gift).getVisibility());
 
         live.findViewById(R.id.beauty).performClick();
-        Dialog beauty = ShadowDialog.getLatestDialog();
-        ((SeekBar) beauty.findViewById(R.id.qav_beauty_progress)).setProgress(40);
-        beauty.findViewById(R.id.qav_beauty_setting).performClick();
-        assertFalse(beauty.isShowing());
+        ((SeekBar) live.findViewById(R.id.qav_beauty_progress)).setProgress(40);
+        live.findViewById(R.id.qav_beauty_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("the beauty panel closes", live.findViewById(R.id.outmost_container));
 
         live.findViewById(R.id.close).performClick();
         Dialog end = ShadowDialog.getLatestDialog();

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -147,9 +150,10 @@ public class LiveWatchTest {
 
         live.findViewById(R.id.gift).performClick();
         AppRunner.idle(1000);
-        Dialog pop = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View pop = live.findViewById(R.id.outmost_container);
         RecyclerView gifts = (RecyclerView) pop.findViewById(R.id.recycler_view);
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gift_layout).performClick();
         pop.findViewById(R.id.send).performClick();
         AppRunner.idle(1000);
         assertEquals("999", AppRunner.server.users.find(viewer).get("diamonds").getAsString());
