@@ -6,9 +6,7 @@ T="$1"; B="$(cd "$T/.." && pwd)"
 mkdir -p "$T/classes/com/android/tools" "$T/generated-sources/r"
 RES=(); PKGS="com.mivinia.ntim:com.torsarel.xlibrary:analysis.xjl.com.nui"
 for a in "$T"/aar-files/*.aar; do
-    n=$(basename "$a" .aar); [ -d "$T/aars/$n" ] || { mkdir -p "$T/aars/$n"; unzip -qo "$a" -d "$T/aars/$n"; }
-done
-for d in "$T"/aars/*/; do
+    d="$T/aars/$(basename "$a" .aar)"; [ -d "$d" ] || { mkdir -p "$d"; unzip -qo "$a" -d "$d"; }
     [ -f "$d/classes.jar" ] && (cd "$T/classes" && unzip -qo "$d/classes.jar")
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && (cd "$T/classes" && unzip -qo "$j"); done
     [ -d "$d/res" ] && RES+=(-S "$d/res")

@@ -6,7 +6,7 @@ cd "$(dirname "$0")/.."
 O=$(mktemp -d /tmp/check.XXXX); mkdir -p "$O/r" "$O/out"
 [ -f target/cp.txt ] || mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >/dev/null
 RES=(); PKGS="com.mivinia.ntim:com.torsarel.xlibrary:analysis.xjl.com.nui"
-for d in target/aars/*/; do
+for a in target/aar-files/*.aar; do d=target/aars/$(basename "$a" .aar)
     [ -d "$d/res" ] && RES+=(-S "$d/res") && PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 aapt package -f -m --auto-add-overlay -J "$O/r" -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
