@@ -13,11 +13,14 @@ import com.zcx.helper.app.AppApplication;
 public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     private static Foreground instance;
+    private Application application;
     private int started;
 
+    /** The counter of the running Application (one per process; a new one when it is another). */
     public static Foreground get() {
-        if (instance == null) {
+        if (instance == null || instance.application != AppApplication.INSTANCE) {
             instance = new Foreground();
+            instance.application = AppApplication.INSTANCE;
             AppApplication.INSTANCE.registerActivityLifecycleCallbacks(instance);
         }
         return instance;

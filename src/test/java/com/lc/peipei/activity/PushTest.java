@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.tlive.LiveWatchTest;
-import com.mivinia.tim.utils.Foreground;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 import com.tencent.TIMMessage;
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,15 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class PushTest {
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        // Foreground is static and this JVM has run other apps before: count this app's screens, as
-        // its BaseApplication.onCreate does on a device.
-        Field instance = Foreground.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Foreground.get();
     }
 
     private static void message(String from, String to, String text) {

@@ -130,6 +130,8 @@ public class LiveWatchTest {
         AppRunner.idle(500);
         assertTrue(AppRunner.visibleTexts(live).toString(), AppRunner.visibleTexts(live).contains("主播22w"));
         assertTrue(members(liveId).contains(viewer));
+        assertTrue("the room's members", AppRunner.visibleTexts(live).contains("1观看"));
+        assertEquals(1, ((RecyclerView) live.findViewById(R.id.member_list)).getAdapter().getItemCount());
 
         ((EditText) live.findViewById(R.id.input_edit)).setText("你好22");
         live.findViewById(R.id.send).performClick();
