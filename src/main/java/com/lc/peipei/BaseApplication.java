@@ -40,6 +40,8 @@ public class BaseApplication extends AppApplication {
     public void onCreate() {
         super.onCreate();
         basePreferences = new BasePreferences(this, "PeiPei");
+        // Counts the screens started from here on, so PushUtil posts nothing while the app is in front.
+        Foreground.get();
 
         Fresco.initialize(this);
         Foreground.get();

@@ -16,6 +16,7 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
     private Application application;
     private int started;
 
+    /** The counter of the running Application (one per process; a new one when it is another). */
     public static Foreground get() {
         if (instance == null || instance.application != AppApplication.INSTANCE) {
             instance = new Foreground();
