@@ -44,7 +44,6 @@ public class BaseApplication extends AppApplication {
         Foreground.get();
 
         Fresco.initialize(this);
-        Foreground.get();
 
         ILiveSDK.getInstance().initSdk(this, ILIVE_APP_ID, ILIVE_ACCOUNT_TYPE);
         // Room texts, commands and other group messages reach the app's observers through MessageEvent.

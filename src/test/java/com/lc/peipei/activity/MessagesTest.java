@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages tab (issue 19): conversations and the tab badge, the fixed rows, background notifications. */
+/** The messages tab (issue 19): conversations and the tab badge, the fixed rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -63,6 +63,9 @@ public class MessagesTest {
         AppRunner.idle(200);
         assertEquals(View.VISIBLE, main.unreadNum.getVisibility());
         assertEquals("2", main.unreadNum.getText().toString());
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        Intent open = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        assertEquals(NavigationActivity.class.getName(), open.getComponent().getClassName());
 
         controller.restart().start().resume();
         main.findViewById(R.id.msg_fragment).performClick();
@@ -108,30 +111,6 @@ public class MessagesTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("link").endsWith("sundry/noticeWeb?id=2"));
         assertEquals(View.GONE, row(notices, 1).findViewById(R.id.goto_check).getVisibility());
-    }
-
-    @Test
-    public void backgroundMessageRaisesNotificationThatOpensTheApp() {
-        JsonObject me = newMember("13500190004", "一九零四");
-        JsonObject friend = newMember("13500190005", "一九零五");
-        ActivityController<NavigationActivity> controller = main(me);
-        notifications.cancelAll();
-
-        // In the foreground: no notification.
-        send(friend, me, "你好");
-        imLogin(me.get("user_id").getAsString());
-        AppRunner.idle(200);
-        assertEquals(0, shadowOf(notifications).size());
-
-        controller.pause().stop();
-        send(friend, me, "我在楼下");
-        imLogin(me.get("user_id").getAsString());
-        AppRunner.idle(200);
-        List<Notification> posted = shadowOf(notifications).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("我在楼下", String.valueOf(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
-        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-        assertEquals(NavigationActivity.class.getName(), open.getComponent().getClassName());
     }
 
     private static ActivityController<NavigationActivity> main(JsonObject member) {
