@@ -205,7 +205,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 startVerifyActivity(GiftExchangeActivity.class,new Intent().putExtra("list1",walletBean.getData().getCharm()));
                 break;
             case R.id.gift_tx:
-                if (walletBean.getData().getWithdraw_state().equals("1")) {
+                if (walletBean.getData().getWithdraw_charm_state().equals("1")) {
                     IDCheck("2");
                 } else {
                     showToast("今日不可提现");

@@ -1,0 +1,338 @@
+package com.lc.peipei.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.lc.peipei.R;
+import com.lc.peipei.bean.TxIdentificationBean;
+import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet (issue 18): overview, statements, diamonds bought or exchanged, top-up, withdrawal, bank card. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static int next = 0;
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+    }
+
+    /** A member signed in, with these wallet fields. */
+    private JsonObject member(String... fields) {
+        Map<String, String> map = new HashMap<>();
+        map.put("phone", "135001800" + (10 + next++));
+        map.put("password", "123456");
+        for (int i = 0; i < fields.length; i += 2) map.put(fields[i], fields[i + 1]);
+        JsonObject u = AppRunner.server.users.create(map);
+        BaseApplication.basePreferences.setUserID(u.get("user_id").getAsString());
+        return u;
+    }
+
+    private static String field(JsonObject u, String key) {
+        return u.get(key).getAsString();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts a form to the stand-in server as another client would. */
+    private static void post(String inlet, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRunner.server.port()
+                + "/index.php/interfaces/" + inlet).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().close();
+    }
+
+    private static void waitFor(RecyclerView list, int count) {
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != count); i++) {
+            AppRunner.idle(30);
+        }
+        assertEquals(count, list.getAdapter() == null ? -1 : list.getAdapter().getItemCount());
+        AppRunner.idle(100);
+    }
+
+    /** Drags the content of the pull layout up from its end, as a finger loading more does. */
+    private static void pullUp(PullToRefreshLayout pull, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.idle(50);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 340, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, -400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, -400, 0));
+    }
+
+    private static MyWalletActivity wallet() {
+        MyWalletActivity activity = AppRunner.launch(MyWalletActivity.class, new Intent());
+        AppRunner.idle(500);
+        return activity;
+    }
+
+    /** The view of that id on the wallet card at index (0 diamonds, 1 account, 2 charm). */
+    private static View card(MyWalletActivity activity, int index, int id) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.card_pager);
+        pager.setCurrentItem(index, false);
+        AppRunner.idle(50);
+        return activity.lists.get(index).findViewById(id);
+    }
+
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>();
+        out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void walletShowsDiamondsBalanceAndCharm() {
+        member("diamonds", "120", "account", "35.5", "charm", "400");
+        MyWalletActivity activity = wallet();
+        assertEquals("120", ((TextView) card(activity, 0, R.id.item_wallet_number)).getText().toString());
+        assertEquals("￥35.50", ((TextView) card(activity, 1, R.id.item_wallet_number)).getText().toString());
+        assertEquals("400", ((TextView) card(activity, 2, R.id.item_wallet_number)).getText().toString());
+    }
+
+    @Test
+    public void statementsArePagedAndFiltered() throws Exception {
+        JsonObject u = member("account", "200", "charm", "100");
+        String id = field(u, "user_id");
+        for (int i = 0; i < 16; i++) post("user_account/accountRechargeDiamond", "user_id", id, "number", "60", "total", "6");
+        post("user_account/charmRechargeDiamond", "user_id", id, "number", "10", "total", "20");
+
+        MyWalletActivity activity = wallet();
+        card(activity, 1, R.id.item_wallet_detail).performClick();
+        Intent intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals(AccountDetailActivity.class.getName(), intent.getComponent().getClassName());
+        AccountDetailActivity account = AppRunner.launch(AccountDetailActivity.class, intent);
+        RecyclerView list = (RecyclerView) account.findViewById(R.id.detail_list);
+        waitFor(list, 15);
+        pullUp((PullToRefreshLayout) account.findViewById(R.id.pull_refresh), list);
+        waitFor(list, 16);
+        account.findViewById(R.id.right_container).performClick();
+        TagFlowLayout tags = (TagFlowLayout) account.popScreen.getContentView().findViewById(R.id.screen_flow);
+        tags.getChildAt(4).performClick();   // 充值
+        waitFor(list, 0);
+
+        card(activity, 2, R.id.item_wallet_detail).performClick();
+        CharmDetailActivity charm = AppRunner.launch(CharmDetailActivity.class, AppRunner.nextScreen(activity, 2000));
+        waitFor((RecyclerView) charm.findViewById(R.id.charm_list), 1);
+
+        card(activity, 0, R.id.item_wallet_detail).performClick();
+        intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals(DiamondDetailActivity.class.getName(), intent.getComponent().getClassName());
+        DiamondDetailActivity diamonds = AppRunner.launch(DiamondDetailActivity.class, intent);
+        RecyclerView diamondList = (RecyclerView) diamonds.findViewById(R.id.diamond_list);
+        waitFor(diamondList, 15);
+        pullUp((PullToRefreshLayout) diamonds.findViewById(R.id.pull_refresh), diamondList);
+        waitFor(diamondList, 17);
+    }
+
+    @Test
+    public void diamondsBoughtWithTheBalance() {
+        JsonObject u = member("account", "10");
+        MyWalletActivity activity = wallet();
+        card(activity, 0, R.id.item_wallet_diamond).performClick();
+        DiamondChargeActivity charge = AppRunner.launch(DiamondChargeActivity.class, AppRunner.nextScreen(activity, 2000));
+        RecyclerView list = (RecyclerView) charge.findViewById(R.id.charge_list);
+        waitFor(list, 6);
+        list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
+        TextView button = (TextView) charge.findViewById(R.id.button);
+        assertEquals("支付￥6", button.getText().toString());
+        button.performClick();
+        AppRunner.idle(800);
+        assertEquals("购买成功", toast());
+        assertTrue(charge.isFinishing());
+        assertEquals("4.00", field(u, "account"));
+        assertEquals("60", field(u, "diamonds"));
+
+        charge = AppRunner.launch(DiamondChargeActivity.class, new Intent());
+        list = (RecyclerView) charge.findViewById(R.id.charge_list);
+        waitFor(list, 6);
+        list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
+        charge.findViewById(R.id.button).performClick();
+        AppRunner.idle(800);
+        assertEquals("余额不足,请先充值", toast());
+        assertFalse(charge.isFinishing());
+        assertEquals("立即充值", ((TextView) charge.findViewById(R.id.button)).getText().toString());
+        assertEquals("60", field(u, "diamonds"));
+    }
+
+    @Test
+    public void topUpIsLeftUnpaid() {
+        JsonObject u = member("account", "12.5");
+        MyWalletActivity activity = wallet();
+        card(activity, 1, R.id.account_pay).performClick();
+        Intent intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals("12.50", intent.getStringExtra("account"));
+        AccountChargeActivity charge = AppRunner.launch(AccountChargeActivity.class, intent);
+        assertTrue(AppRunner.visibleTexts(charge).contains("￥12.50"));
+        ((EditText) charge.findViewById(R.id.money_edit)).setText("50");
+        charge.findViewById(R.id.button).performClick();
+        AppRunner.idle(300);
+        assertEquals("支付未完成", toast());
+        assertFalse(charge.isFinishing());
+        assertEquals("12.5", field(u, "account"));
+    }
+
+    @Test
+    public void charmExchangedForDiamonds() {
+        JsonObject u = member("charm", "250");
+        MyWalletActivity activity = wallet();
+        card(activity, 2, R.id.gift_exchange).performClick();
+        GiftExchangeActivity exchange = AppRunner.launch(GiftExchangeActivity.class, AppRunner.nextScreen(activity, 2000));
+        assertTrue(AppRunner.visibleTexts(exchange).contains("250"));
+        RecyclerView list = (RecyclerView) exchange.findViewById(R.id.exchange_list);
+        waitFor(list, 4);
+        list.getChildAt(1).findViewById(R.id.item_diamond_bg).performClick();   // 50 diamonds for 100 charm
+        exchange.findViewById(R.id.button).performClick();
+        AppRunner.idle(800);
+        assertEquals("兑换成功", toast());
+        assertEquals("150", field(u, "charm"));
+        assertEquals("50", field(u, "diamonds"));
+    }
+
+    @Test
+    public void withdrawalsPassTheGatesAndTheAmountRules() throws Exception {
+        JsonObject u = member("account", "150", "charm", "4000");
+        MyWalletActivity activity = wallet();
+        card(activity, 1, R.id.account_tx).performClick();
+        AppRunner.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals(EditZMActivity.class.getName(), AppRunner.nextScreen(activity, 1000).getComponent().getClassName());
+
+        u.addProperty("is_identification", "1");
+        card(activity, 1, R.id.account_tx).performClick();
+        assertEquals(WithdrawCashEditActivity.class.getName(), AppRunner.nextScreen(activity, 2000).getComponent().getClassName());
+
+        String phone = field(u, "phone");
+        post("auth/getCode", "phone", phone, "type", "withdraw");
+        post("user_account/setIdentification", "user_id", field(u, "user_id"), "code", AppRunner.server.users.sentCode(phone),
+                "bank_city", "杭州", "bank_name", "中国银行", "bank_branch_name", "西湖支行", "bank_number", "6222021234");
+        card(activity, 1, R.id.account_tx).performClick();
+        Intent intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals("1", intent.getStringExtra("type"));
+        WithdrawActivity withdraw = AppRunner.launch(WithdrawActivity.class, intent);
+        assertTrue(AppRunner.visibleTexts(withdraw).contains("尾号1234"));
+        EditText cash = (EditText) withdraw.findViewById(R.id.cash_number);
+        String[][] tries = {{"95", "少于100元不可提现"}, {"105", "提现金额请输入10的倍数"}, {"200", "请输入金额"}};
+        for (String[] t : tries) {
+            cash.setText(t[0]);
+            withdraw.findViewById(R.id.submit_withdraw).performClick();
+            AppRunner.idle(100);
+            assertEquals(t[1], toast());
+        }
+        cash.setText("100");
+        withdraw.findViewById(R.id.submit_withdraw).performClick();
+        AppRunner.idle(800);
+        assertEquals("提现申请已提交", toast());
+        assertEquals("50.00", field(u, "account"));
+
+        // The balance is done for today; charm is withdrawn on its own state.
+        activity = wallet();
+        card(activity, 2, R.id.gift_tx).performClick();
+        intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals("2", intent.getStringExtra("type"));
+        withdraw = AppRunner.launch(WithdrawActivity.class, intent);
+        ((EditText) withdraw.findViewById(R.id.cash_number)).setText("150");
+        withdraw.findViewById(R.id.submit_withdraw).performClick();
+        AppRunner.idle(800);
+        assertEquals("提现申请已提交", toast());
+        assertEquals("1000", field(u, "charm"));
+    }
+
+    @Test
+    public void bankCardIsSetWithTheSmsCode() throws Exception {
+        JsonObject u = member("is_identification", "1", "name", "张三");
+        MyWalletActivity activity = wallet();
+        card(activity, 1, R.id.account_tx).performClick();
+        Intent intent = AppRunner.nextScreen(activity, 2000);
+        assertTrue(intent.getSerializableExtra("TXBean") instanceof TxIdentificationBean);
+        WithdrawCashEditActivity edit = AppRunner.launch(WithdrawCashEditActivity.class, intent);
+        assertTrue(AppRunner.visibleTexts(edit).contains("张三"));
+
+        edit.findViewById(R.id.bank).performClick();
+        AppRunner.idle(500);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (View v : views(picker.getWindow().getDecorView())) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        assertEquals("中国工商银行", ((TextView) edit.findViewById(R.id.bank_text)).getText().toString());
+
+        int[] rows = {R.id.bank_city, R.id.bank_branch_name, R.id.bank_number};
+        String[] values = {"杭州", "西湖支行", "6222020000"};
+        for (int i = 0; i < 3; i++) {
+            edit.findViewById(rows[i]).performClick();
+            Intent in = shadowOf(edit).getNextStartedActivityForResult().intent;
+            BankEditActivity bank = AppRunner.launch(BankEditActivity.class, in);
+            ((EditText) bank.findViewById(R.id.edit_text)).setText(values[i]);
+            bank.findViewById(R.id.right_container).performClick();
+            assertTrue(bank.isFinishing());
+            shadowOf(edit).receiveResult(in, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        }
+        assertEquals("西湖支行", ((TextView) edit.findViewById(R.id.branch_name_text)).getText().toString());
+
+        edit.findViewById(R.id.get_code).performClick();
+        AppRunner.idle(800);
+        ((EditText) edit.findViewById(R.id.code)).setText(AppRunner.server.users.sentCode(field(u, "phone")));
+        edit.findViewById(R.id.right_container).performClick();
+        AppRunner.idle(800);
+        assertEquals("设置成功", toast());
+        assertTrue(edit.isFinishing());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        card(activity, 1, R.id.account_tx).performClick();
+        intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
+        TxIdentificationBean bean = (TxIdentificationBean) intent.getSerializableExtra("TXBean");
+        assertEquals("6222020000", bean.getData().getBank_number());
+        assertEquals("中国工商银行", bean.getData().getBank_name());
+    }
+}
