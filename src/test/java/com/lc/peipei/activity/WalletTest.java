@@ -7,13 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
-import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.bean.TxIdentificationBean;
 import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
@@ -23,19 +21,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
+import static com.lc.peipei.activity.Jobs.field;
+import static com.lc.peipei.activity.Jobs.forgetStarted;
+import static com.lc.peipei.activity.Jobs.post;
+import static com.lc.peipei.activity.Jobs.signIn;
+import static com.lc.peipei.activity.Jobs.toast;
+import static com.lc.peipei.activity.Jobs.views;
+import static com.lc.peipei.activity.Jobs.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    private static int next = 0;
-
     @Before
     public void setUp() {
         AppRunner.startServer();
@@ -54,47 +46,10 @@ public class WalletTest {
     }
 
     /** A member signed in, with these wallet fields. */
-    private JsonObject member(String... fields) {
-        Map<String, String> map = new HashMap<>();
-        map.put("phone", "135001800" + (10 + next++));
-        map.put("password", "123456");
-        for (int i = 0; i < fields.length; i += 2) map.put(fields[i], fields[i + 1]);
-        JsonObject u = AppRunner.server.users.create(map);
-        BaseApplication.basePreferences.setUserID(u.get("user_id").getAsString());
+    private static JsonObject member(String... fields) {
+        JsonObject u = Jobs.member("1350018", fields);
+        signIn(u);
         return u;
-    }
-
-    private static String field(JsonObject u, String key) {
-        return u.get(key).getAsString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Posts a form to the stand-in server as another client would. */
-    private static void post(String inlet, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRunner.server.port()
-                + "/index.php/interfaces/" + inlet).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
-    private static void waitFor(RecyclerView list, int count) {
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() != count); i++) {
-            AppRunner.idle(30);
-        }
-        assertEquals(count, list.getAdapter() == null ? -1 : list.getAdapter().getItemCount());
-        AppRunner.idle(100);
     }
 
     /** Drags the content of the pull layout up from its end, as a finger loading more does. */
@@ -120,15 +75,6 @@ public class WalletTest {
         pager.setCurrentItem(index, false);
         AppRunner.idle(50);
         return activity.lists.get(index).findViewById(id);
-    }
-
-    private static List<View> views(View root) {
-        List<View> out = new ArrayList<>();
-        out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return out;
     }
 
     @Test
@@ -327,7 +273,7 @@ public class WalletTest {
         assertEquals("设置成功", toast());
         assertTrue(edit.isFinishing());
 
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        forgetStarted();
         card(activity, 1, R.id.account_tx).performClick();
         intent = AppRunner.nextScreen(activity, 2000);
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());

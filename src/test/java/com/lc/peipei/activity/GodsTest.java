@@ -1,0 +1,365 @@
+package com.lc.peipei.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.lc.peipei.R;
+import com.lc.peipei.event.RecordEvent;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import de.greenrobot.event.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.GodApi;
+
+import static com.lc.peipei.activity.Jobs.clickText;
+import static com.lc.peipei.activity.Jobs.field;
+import static com.lc.peipei.activity.Jobs.forgetStarted;
+import static com.lc.peipei.activity.Jobs.id;
+import static com.lc.peipei.activity.Jobs.post;
+import static com.lc.peipei.activity.Jobs.signIn;
+import static com.lc.peipei.activity.Jobs.toast;
+import static com.lc.peipei.activity.Jobs.views;
+import static com.lc.peipei.activity.Jobs.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Providers ("gods", issue 17): qualifications, order-taking settings, received orders, grab centre, the god page. */
+@RunWith(RobolectricTestRunner.class)
+public class GodsTest {
+
+    private static final String PHONE = "1350017";
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+    }
+
+    /** A member whose applications for these qualifications the reviewer passed. */
+    private static JsonObject god(String... qualifications) throws Exception {
+        JsonObject u = Jobs.member(PHONE, "nickname", "大神", "latitude", "30.27", "longitude", "120.15");
+        for (String q : qualifications) {
+            post("qualifications/check", "qualifications_id", q, "user_id", id(u), "image", "http://x/a.jpg",
+                    "video", "http://x/v.mp4", "audio", "http://x/a.mp3", "grade", "", "content", "技能");
+            GodApi.audit(AppRunner.server, id(u), q, true, "");
+        }
+        return u;
+    }
+
+    private static Intent next(android.app.Activity activity, Class<?> expected) {
+        Intent intent = AppRunner.nextScreen(activity, 2000);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static File file(String name) throws Exception {
+        File f = File.createTempFile("gods", name);
+        Files.write(f.toPath(), new byte[]{1, 2, 3, 4});
+        return f;
+    }
+
+    @Test
+    public void applyForAQualificationAndEditItAfterRejection() throws Exception {
+        JsonObject u = Jobs.member(PHONE);
+        signIn(u);
+        QualificationActivity list = AppRunner.launch(QualificationActivity.class, new Intent());
+        RecyclerView groups = (RecyclerView) list.findViewById(R.id.audit_list);
+        waitFor(groups, 4);
+        RecyclerView games = (RecyclerView) groups.getChildAt(1).findViewById(R.id.item_not_list);
+        games.getChildAt(0).findViewById(R.id.item_item_qualifi).performClick();   // 王者荣耀
+        AgreementActivity agreement = AppRunner.launch(AgreementActivity.class, next(list, AgreementActivity.class));
+        agreement.findViewById(R.id.deal).performClick();
+        Intent intent = next(agreement, QualificationEditActivity.class);
+        assertEquals("11", intent.getStringExtra("q_id"));
+        QualificationEditActivity edit = AppRunner.launch(QualificationEditActivity.class, intent);
+        AppRunner.idle(500);
+        edit.findViewById(R.id.commit).performClick();
+        assertEquals("请选择技能封面", toast());
+
+        shadowOf(edit).receiveResult(new Intent(), 4001, new Intent().putExtra("CropImageUri", file(".jpg").getPath()));
+        edit.findViewById(R.id.commit).performClick();
+        assertEquals("请录制技能音频", toast());
+        EventBus.getDefault().post(new RecordEvent(file(".mp3").getPath(), 6));
+        assertEquals("6\"", ((TextView) edit.findViewById(R.id.skill_voice_img)).getText().toString());
+        edit.findViewById(R.id.level_layout).performClick();
+        RecyclerView grades = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.grade_recycler);
+        AppRunner.idle(100);
+        grades.getChildAt(1).findViewById(R.id.text_view).performClick();
+        assertEquals("白银", ((TextView) edit.findViewById(R.id.level_text)).getText().toString());
+        edit.findViewById(R.id.explain_layout).performClick();
+        Intent explain = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditActivity text = AppRunner.launch(EditActivity.class, explain);
+        ((EditText) text.findViewById(R.id.edit_text)).setText("国服前百打野");
+        text.findViewById(R.id.right_container).performClick();
+        shadowOf(edit).receiveResult(explain, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        forgetStarted();
+
+        edit.findViewById(R.id.commit).performClick();
+        intent = AppRunner.nextScreen(edit, 5000);
+        assertEquals(AuditResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1", intent.getStringExtra("type"));
+        JsonObject answer = post("qualifications/userInfo", "user_id", id(u), "qualifications_id", "11");
+        JsonObject sent = answer.getAsJsonObject("data");
+        assertEquals("白银", field(sent, "grade"));
+        assertEquals("国服前百打野", field(sent, "content"));
+        assertTrue(field(sent, "image").endsWith(".jpg"));
+        assertTrue(field(sent, "audio").endsWith(".mp3"));
+
+        GodApi.audit(AppRunner.server, id(u), "11", false, "封面不清晰");
+        list = AppRunner.launch(QualificationActivity.class, new Intent());
+        groups = (RecyclerView) list.findViewById(R.id.audit_list);
+        waitFor(groups, 4);
+        games = (RecyclerView) groups.getChildAt(1).findViewById(R.id.item_not_list);
+        games.getChildAt(0).findViewById(R.id.item_item_qualifi).performClick();
+        intent = next(list, AuditResultActivity.class);
+        assertEquals("2", intent.getStringExtra("type"));
+        AuditResultActivity result = AppRunner.launch(AuditResultActivity.class, intent);
+        AppRunner.idle(500);
+        assertEquals("封面不清晰", ((TextView) result.findViewById(R.id.audit_content)).getText().toString());
+        result.findViewById(R.id.again).performClick();
+        intent = next(result, QualificationEditActivity.class);
+        edit = AppRunner.launch(QualificationEditActivity.class, intent);
+        AppRunner.idle(500);
+        assertEquals("国服前百打野", ((TextView) edit.findViewById(R.id.explain_text)).getText().toString());
+        edit.findViewById(R.id.commit).performClick();
+        assertEquals(AuditResultActivity.class.getName(), AppRunner.nextScreen(edit, 3000).getComponent().getClassName());
+        answer = post("qualifications/get", "user_id", id(u));
+        assertTrue(answer.toString().contains("\"check_state\":\"1\""));
+    }
+
+    @Test
+    public void orderTakingSettingsAreSaved() throws Exception {
+        JsonObject u = god("11", "21");
+        signIn(u);
+        MyGodActivity page = AppRunner.launch(MyGodActivity.class, new Intent().putExtra("god_income", "0.00"));
+        page.findViewById(R.id.join_setting).performClick();
+        JoinSettingActivity settings = AppRunner.launch(JoinSettingActivity.class, next(page, JoinSettingActivity.class));
+        RecyclerView rows = (RecyclerView) settings.findViewById(R.id.join_list);
+        waitFor(rows, 3);
+
+        rows.getChildAt(0).findViewById(R.id.item_price).performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        RecyclerView tiers = (RecyclerView) price.findViewById(R.id.price_flow);
+        AppRunner.idle(100);
+        tiers.getChildAt(1).performClick();
+        assertEquals("累计成单达到10,可设置此价格", toast());
+        tiers.getChildAt(0).performClick();
+        ((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1).performClick();   // 8折
+        price.findViewById(R.id.price_confirm).performClick();
+        AppRunner.idle(100);
+        assertEquals("8.0元", ((TextView) rows.getChildAt(0).findViewById(R.id.item_join_price)).getText().toString());
+
+        for (int row = 0; row < 2; row++) {
+            rows.getChildAt(row).findViewById(R.id.item_label).performClick();
+            Dialog labels = ShadowDialog.getLatestDialog();
+            ((TagFlowLayout) labels.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
+            labels.findViewById(R.id.confirm).performClick();
+            AppRunner.idle(100);
+        }
+        settings.findViewById(R.id.right_container).performClick();
+        AppRunner.idle(800);
+        assertEquals("保存成功", toast());
+        assertTrue(settings.isFinishing());
+        JsonObject saved = post("work_config/get", "user_id", id(u));
+        assertTrue(saved.toString().contains("\"discount\":\"8\""));
+        assertTrue(saved.toString().contains("\"label\":\"技术好\""));
+
+        settings = AppRunner.launch(JoinSettingActivity.class, new Intent());
+        rows = (RecyclerView) settings.findViewById(R.id.join_list);
+        waitFor(rows, 3);
+        rows.getChildAt(0).findViewById(R.id.item_join_cb).performClick();   // 王者荣耀, the main category, off
+        AppRunner.idle(100);
+        View foot = rows.getChildAt(2);
+        assertEquals("声优聊天", ((TextView) foot.findViewById(R.id.foot_major_text)).getText().toString());
+        foot.findViewById(R.id.foot_time).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (View v : views(picker.getWindow().getDecorView())) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
+        wheels.get(0).setValue(10);
+        wheels.get(1).setValue(20);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        AppRunner.idle(100);
+        foot = rows.getChildAt(2);
+        foot.findViewById(R.id.foot_week).performClick();
+        Intent week = shadowOf(settings).getNextStartedActivityForResult().intent;
+        WeekActivity days = AppRunner.launch(WeekActivity.class, week);
+        RecyclerView dayList = (RecyclerView) days.findViewById(R.id.week_list);
+        waitFor(dayList, 7);
+        dayList.getChildAt(0).findViewById(R.id.item_job).performClick();   // 周日 off
+        days.findViewById(R.id.right_container).performClick();
+        shadowOf(settings).receiveResult(week, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
+        AppRunner.idle(100);
+        rows.getChildAt(2).findViewById(R.id.foot_shield).performClick();
+        AppRunner.idle(100);
+        settings.findViewById(R.id.right_container).performClick();
+        AppRunner.idle(800);
+        assertEquals("保存成功", toast());
+
+        JsonObject config = post("work_config/get", "user_id", id(u)).getAsJsonObject("user_config");
+        assertEquals("21", field(config, "category_id"));
+        assertEquals("10", field(config, "start"));
+        assertEquals("20", field(config, "end"));
+        assertEquals("2,3,4,5,6,7", field(config, "period"));
+        assertEquals("1", field(config, "shield"));
+        assertTrue(post("work_config/get", "user_id", id(u)).toString().contains("\"status\":\"2\""));
+    }
+
+    /** An order of the customer from the god, paid; its id. */
+    private static String order(JsonObject customer, JsonObject god) throws Exception {
+        JsonObject answer = post("indent/setIndent", "send_id", "0", "user_id", id(customer), "service_id", id(god),
+                "category_id", "11", "coupon_id", "", "number", "1", "time", "2030-01-01 20:00", "note", "", "address", "");
+        assertEquals(answer.toString(), "200", field(answer, "code"));
+        post("indent/accountPay", "user_id", id(customer), "order_no", field(answer, "order_no"));
+        return field(answer, "indent_id");
+    }
+
+    private static String status(JsonObject god, String indentId) throws Exception {
+        JsonObject d = post("indent/details", "user_id", id(god), "indent_id", indentId, "type", "2").getAsJsonObject("data");
+        return field(d, "pay_status");
+    }
+
+    @Test
+    public void receivedOrdersAreAcceptedRefusedRefundedAndRated() throws Exception {
+        JsonObject god = god("11");
+        JsonObject customer = Jobs.member(PHONE, "nickname", "顾客", "account", "100");
+        String accepted = order(customer, god);
+        String refused = order(customer, god);
+        String refunded = order(customer, god);
+        signIn(god);
+
+        JoinRecordActivity record = AppRunner.launch(JoinRecordActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.record_list);
+        waitFor(list, 3);
+        list.getChildAt(2).findViewById(R.id.join_order).performClick();   // the oldest: accepted
+        AppRunner.idle(500);
+        assertEquals("2", status(god, accepted));
+
+        list.getChildAt(1).findViewById(R.id.container).performClick();
+        JoinDetailActivity detail = AppRunner.launch(JoinDetailActivity.class, next(record, JoinDetailActivity.class));
+        detail.findViewById(R.id.refuse).performClick();
+        Intent intent = next(detail, IndentCancelOrderActivity.class);
+        assertEquals("2", intent.getStringExtra("type"));
+        IndentCancelOrderActivity reasons = AppRunner.launch(IndentCancelOrderActivity.class, intent);
+        RecyclerView reasonList = (RecyclerView) reasons.findViewById(R.id.cancel_list);
+        waitFor(reasonList, 4);
+        reasonList.getChildAt(0).findViewById(R.id.item_click).performClick();
+        reasons.findViewById(R.id.submit).performClick();
+        AppRunner.idle(800);
+        assertTrue(reasons.isFinishing());
+        assertTrue(detail.isFinishing());
+        assertEquals("-3", status(god, refused));
+
+        post("indent/acceptIndent", "user_id", id(god), "indent_id", refunded);
+        post("indent/applyRefund", "user_id", id(customer), "indent_id", refunded, "refund_reason", "沟通问题", "refund_explain", "不回消息");
+        detail = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", refunded));
+        AppRunner.idle(500);
+        PopupWindow pop = detail.pop;
+        assertTrue(Jobs.views(pop.getContentView()).stream().anyMatch(v -> v instanceof TextView && "不回消息".contentEquals(((TextView) v).getText())));
+        pop.getContentView().findViewById(R.id.pop_confirm).performClick();
+        AppRunner.idle(800);
+        assertEquals("-8", status(god, refunded));
+        assertEquals("90.00", field(customer, "account"));
+
+        post("indent/completeIndent", "user_id", id(customer), "indent_id", accepted);
+        record = AppRunner.launch(JoinRecordActivity.class, new Intent());
+        list = (RecyclerView) record.findViewById(R.id.record_list);
+        waitFor(list, 3);
+        record.findViewById(R.id.right_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.screen_none).performClick();   // 未完成
+        waitFor(list, 0);
+        record.findViewById(R.id.right_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.screen_over).performClick();   // 已结束
+        waitFor(list, 3);
+        View done = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.comment_order).isShown()) done = list.getChildAt(i);
+        }
+        done.findViewById(R.id.comment_order).performClick();
+        CommentUserActivity comment = AppRunner.launch(CommentUserActivity.class, next(record, CommentUserActivity.class));
+        AppRunner.idle(300);
+        comment.findViewById(R.id.star4).performClick();
+        ((EditText) comment.findViewById(R.id.edit_content)).setText("很有礼貌");
+        comment.findViewById(R.id.submit).performClick();
+        AppRunner.idle(800);
+        assertTrue(comment.isFinishing());
+        assertEquals("6", status(god, accepted));
+
+        detail = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", accepted));
+        AppRunner.idle(500);
+        detail.findViewById(R.id.user_comment_layout).performClick();
+        intent = next(detail, ConsumerCommentActivity.class);
+        assertEquals(id(customer), intent.getStringExtra("consumer_id"));
+        ConsumerCommentActivity reviews = AppRunner.launch(ConsumerCommentActivity.class, intent);
+        waitFor((RecyclerView) reviews.findViewById(R.id.recycler_view), 1);
+        assertTrue(AppRunner.visibleTexts(reviews).contains("很有礼貌"));
+    }
+
+    @Test
+    public void broadcastOrdersAreGrabbed() throws Exception {
+        JsonObject god = god("11");
+        JsonObject customer = Jobs.member(PHONE, "nickname", "发单人");
+        String send = field(post("indent/send", "user_id", id(customer), "category_id", "11", "grade", "全部", "sex", "0",
+                "time", "2030-01-01 20:00", "address", "", "total", "2", "note", "来个打野",
+                "longitude", "120.16", "latitude", "30.28"), "indent_send_id");
+        signIn(god);
+        BaseApplication.basePreferences.setLATITUDE("30.27");
+        BaseApplication.basePreferences.setLONGITUDE("120.15");
+
+        NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent().putExtra("type", 2));
+        FightOrderActivity centre = AppRunner.launch(FightOrderActivity.class, next(main, FightOrderActivity.class));
+        RecyclerView list = (RecyclerView) centre.findViewById(R.id.recycler);
+        waitFor(list, 1);
+        assertTrue(AppRunner.visibleTexts(centre).contains("描述:来个打野"));
+        list.getChildAt(0).findViewById(R.id.fight_container).performClick();
+        AppRunner.idle(800);
+        assertEquals("抢单成功", toast());
+        assertTrue(post("indent/snatchList", "user_id", id(customer)).toString().contains("\"user_id\":\"" + id(god) + "\""));
+
+        list.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent intent = next(centre, FightOrderDetailActivity.class);
+        assertEquals(send, intent.getStringExtra("indent_send_id"));
+        FightOrderDetailActivity detail = AppRunner.launch(FightOrderDetailActivity.class, intent);
+        AppRunner.idle(500);
+        assertTrue(AppRunner.visibleTexts(detail).contains("发单人"));
+        assertFalse(detail.findViewById(R.id.fight).isShown());
+    }
+
+    @Test
+    public void godPageShowsIncomeAndLinks() throws Exception {
+        JsonObject u = Jobs.member(PHONE, "god_income", "88.50");
+        signIn(u);
+        JsonObject info = post("user_info/get", "user_id", id(u)).getAsJsonObject("data");
+        MyGodActivity page = AppRunner.launch(MyGodActivity.class, new Intent().putExtra("god_income", field(info, "god_income")));
+        assertEquals("￥88.50", ((TextView) page.findViewById(R.id.mygod_total)).getText().toString());
+        page.findViewById(R.id.join_setting).performClick();
+        AppRunner.idle(500);
+        assertEquals("您未开通任何资质", toast());
+        page.findViewById(R.id.join_record).performClick();
+        next(page, JoinRecordActivity.class);
+        page.findViewById(R.id.qualification_layout).performClick();
+        next(page, QualificationActivity.class);
+        page.findViewById(R.id.right_container).performClick();
+        assertEquals("gold/help.html", next(page, GodHelpActivity.class).getStringExtra("url"));
+    }
+}
