@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -326,7 +327,12 @@ public class GodsTest {
         BaseApplication.basePreferences.setLATITUDE("30.27");
         BaseApplication.basePreferences.setLONGITUDE("120.15");
 
-        NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent().putExtra("type", 2));
+        NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent());
+        forgetStarted();
+        main.findViewById(R.id.msg_fragment).performClick();
+        AppRunner.idle(300);
+        ListView conversations = (ListView) main.conversationFragment.getView().findViewById(R.id.list);
+        conversations.performItemClick(conversations.getChildAt(2), 2, 2);   // 抢单中心
         FightOrderActivity centre = AppRunner.launch(FightOrderActivity.class, next(main, FightOrderActivity.class));
         RecyclerView list = (RecyclerView) centre.findViewById(R.id.recycler);
         waitFor(list, 1);

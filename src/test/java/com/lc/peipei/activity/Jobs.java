@@ -83,6 +83,9 @@ class Jobs {
         }
         assertEquals(count, list.getAdapter() == null ? -1 : list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        System.out.println("DEBUG list " + list.getWidth() + "x" + list.getHeight() + " children=" + list.getChildCount()
+                + " attached=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager() + " req=" + list.getRootView().isLayoutRequested()
+                + " root=" + list.getRootView().getWidth() + "x" + list.getRootView().getHeight());
     }
 
     static List<View> views(View root) {
