@@ -270,14 +270,16 @@ public class JoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (lists.get(position).getStatus().equals("1")) {
                         lists.get(position).setStatus("2");
                         int num = 0;
+                        int on = position;
                         for (int i = 0; i < lists.size(); i++) {
                             if (lists.get(i).getStatus().equals("1")) {
                                 num++;
+                                on = i;
                             }
                         }
                         if (num == 1) {
-                            userConfigBean.setCategory_id(lists.get(position).getCategory_id());
-                            userConfigBean.setCategory_name(lists.get(position).getCategory_name());
+                            userConfigBean.setCategory_id(lists.get(on).getCategory_id());
+                            userConfigBean.setCategory_name(lists.get(on).getCategory_name());
                         }
                     } else {
                         lists.get(position).setStatus("1");

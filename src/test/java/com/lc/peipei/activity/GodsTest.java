@@ -2,6 +2,7 @@ package com.lc.peipei.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,7 +35,11 @@ import java.util.List;
 import standin.server.GodApi;
 
 import static com.lc.peipei.activity.Jobs.clickText;
+import static com.lc.peipei.activity.Jobs.assertToast;
+import static com.lc.peipei.activity.Jobs.dialog;
+import static com.lc.peipei.activity.Jobs.eventually;
 import static com.lc.peipei.activity.Jobs.field;
+import static com.lc.peipei.activity.Jobs.until;
 import static com.lc.peipei.activity.Jobs.forgetStarted;
 import static com.lc.peipei.activity.Jobs.id;
 import static com.lc.peipei.activity.Jobs.post;
@@ -47,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Providers ("gods", issue 17): qualifications, order-taking settings, received orders, grab centre, the god page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class GodsTest {
 
     private static final String PHONE = "1350017";
@@ -69,7 +77,7 @@ public class GodsTest {
     }
 
     private static Intent next(android.app.Activity activity, Class<?> expected) {
-        Intent intent = AppRunner.nextScreen(activity, 2000);
+        Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -94,13 +102,17 @@ public class GodsTest {
         Intent intent = next(agreement, QualificationEditActivity.class);
         assertEquals("11", intent.getStringExtra("q_id"));
         QualificationEditActivity edit = AppRunner.launch(QualificationEditActivity.class, intent);
-        AppRunner.idle(500);
+        TextView voiceTitle = (TextView) edit.findViewById(R.id.skill_voice_title);
+        until(() -> "技能语音(必填)".contentEquals(voiceTitle.getText()));
         edit.findViewById(R.id.commit).performClick();
-        assertEquals("请选择技能封面", toast());
+        assertToast("请选择技能封面");
 
-        shadowOf(edit).receiveResult(new Intent(), 4001, new Intent().putExtra("CropImageUri", file(".jpg").getPath()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        edit.findViewById(R.id.skill_cover_img).performClick();
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;   // the picture picked and cropped there
+        shadowOf(edit).receiveResult(gallery, 4001, new Intent().putExtra("CropImageUri", file(".jpg").getPath()));
         edit.findViewById(R.id.commit).performClick();
-        assertEquals("请录制技能音频", toast());
+        assertToast("请录制技能音频");
         EventBus.getDefault().post(new RecordEvent(file(".mp3").getPath(), 6));
         assertEquals("6\"", ((TextView) edit.findViewById(R.id.skill_voice_img)).getText().toString());
         edit.findViewById(R.id.level_layout).performClick();
@@ -136,15 +148,15 @@ public class GodsTest {
         intent = next(list, AuditResultActivity.class);
         assertEquals("2", intent.getStringExtra("type"));
         AuditResultActivity result = AppRunner.launch(AuditResultActivity.class, intent);
-        AppRunner.idle(500);
+        until(() -> "封面不清晰".contentEquals(((TextView) result.findViewById(R.id.audit_content)).getText()));
         assertEquals("封面不清晰", ((TextView) result.findViewById(R.id.audit_content)).getText().toString());
         result.findViewById(R.id.again).performClick();
         intent = next(result, QualificationEditActivity.class);
-        edit = AppRunner.launch(QualificationEditActivity.class, intent);
-        AppRunner.idle(500);
-        assertEquals("国服前百打野", ((TextView) edit.findViewById(R.id.explain_text)).getText().toString());
-        edit.findViewById(R.id.commit).performClick();
-        assertEquals(AuditResultActivity.class.getName(), AppRunner.nextScreen(edit, 3000).getComponent().getClassName());
+        QualificationEditActivity again = AppRunner.launch(QualificationEditActivity.class, intent);
+        until(() -> "国服前百打野".contentEquals(((TextView) again.findViewById(R.id.explain_text)).getText()));
+        assertEquals("国服前百打野", ((TextView) again.findViewById(R.id.explain_text)).getText().toString());
+        again.findViewById(R.id.commit).performClick();
+        assertEquals(AuditResultActivity.class.getName(), AppRunner.nextScreen(again, 5000).getComponent().getClassName());
         answer = post("qualifications/get", "user_id", id(u));
         assertTrue(answer.toString().contains("\"check_state\":\"1\""));
     }
@@ -164,7 +176,7 @@ public class GodsTest {
         RecyclerView tiers = (RecyclerView) price.findViewById(R.id.price_flow);
         AppRunner.idle(100);
         tiers.getChildAt(1).performClick();
-        assertEquals("累计成单达到10,可设置此价格", toast());
+        assertToast("累计成单达到10,可设置此价格");
         tiers.getChildAt(0).performClick();
         ((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1).performClick();   // 8折
         price.findViewById(R.id.price_confirm).performClick();
@@ -179,8 +191,7 @@ public class GodsTest {
             AppRunner.idle(100);
         }
         settings.findViewById(R.id.right_container).performClick();
-        AppRunner.idle(800);
-        assertEquals("保存成功", toast());
+        assertToast("保存成功");
         assertTrue(settings.isFinishing());
         JsonObject saved = post("work_config/get", "user_id", id(u));
         assertTrue(saved.toString().contains("\"discount\":\"8\""));
@@ -214,8 +225,7 @@ public class GodsTest {
         rows.getChildAt(2).findViewById(R.id.foot_shield).performClick();
         AppRunner.idle(100);
         settings.findViewById(R.id.right_container).performClick();
-        AppRunner.idle(800);
-        assertEquals("保存成功", toast());
+        assertToast("保存成功");
 
         JsonObject config = post("work_config/get", "user_id", id(u)).getAsJsonObject("user_config");
         assertEquals("21", field(config, "category_id"));
@@ -253,11 +263,11 @@ public class GodsTest {
         RecyclerView list = (RecyclerView) record.findViewById(R.id.record_list);
         waitFor(list, 3);
         list.getChildAt(2).findViewById(R.id.join_order).performClick();   // the oldest: accepted
-        AppRunner.idle(500);
-        assertEquals("2", status(god, accepted));
+        eventually("2", () -> status(god, accepted));
 
         list.getChildAt(1).findViewById(R.id.container).performClick();
         JoinDetailActivity detail = AppRunner.launch(JoinDetailActivity.class, next(record, JoinDetailActivity.class));
+        until(() -> detail.bean != null);
         detail.findViewById(R.id.refuse).performClick();
         Intent intent = next(detail, IndentCancelOrderActivity.class);
         assertEquals("2", intent.getStringExtra("type"));
@@ -266,20 +276,19 @@ public class GodsTest {
         waitFor(reasonList, 4);
         reasonList.getChildAt(0).findViewById(R.id.item_click).performClick();
         reasons.findViewById(R.id.submit).performClick();
-        AppRunner.idle(800);
+        until(reasons::isFinishing);
         assertTrue(reasons.isFinishing());
         assertTrue(detail.isFinishing());
-        assertEquals("-3", status(god, refused));
+        eventually("-3", () -> status(god, refused));
 
         post("indent/acceptIndent", "user_id", id(god), "indent_id", refunded);
         post("indent/applyRefund", "user_id", id(customer), "indent_id", refunded, "refund_reason", "沟通问题", "refund_explain", "不回消息");
-        detail = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", refunded));
-        AppRunner.idle(500);
-        PopupWindow pop = detail.pop;
+        JoinDetailActivity refund = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", refunded));
+        until(() -> refund.pop != null);
+        PopupWindow pop = refund.pop;
         assertTrue(Jobs.views(pop.getContentView()).stream().anyMatch(v -> v instanceof TextView && "不回消息".contentEquals(((TextView) v).getText())));
         pop.getContentView().findViewById(R.id.pop_confirm).performClick();
-        AppRunner.idle(800);
-        assertEquals("-8", status(god, refunded));
+        eventually("-8", () -> status(god, refunded));
         assertEquals("90.00", field(customer, "account"));
 
         post("indent/completeIndent", "user_id", id(customer), "indent_id", accepted);
@@ -298,18 +307,18 @@ public class GodsTest {
         }
         done.findViewById(R.id.comment_order).performClick();
         CommentUserActivity comment = AppRunner.launch(CommentUserActivity.class, next(record, CommentUserActivity.class));
-        AppRunner.idle(300);
+        until(() -> comment.commentInfoBean != null);
         comment.findViewById(R.id.star4).performClick();
         ((EditText) comment.findViewById(R.id.edit_content)).setText("很有礼貌");
         comment.findViewById(R.id.submit).performClick();
-        AppRunner.idle(800);
+        until(comment::isFinishing);
         assertTrue(comment.isFinishing());
-        assertEquals("6", status(god, accepted));
+        eventually("6", () -> status(god, accepted));
 
-        detail = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", accepted));
-        AppRunner.idle(500);
-        detail.findViewById(R.id.user_comment_layout).performClick();
-        intent = next(detail, ConsumerCommentActivity.class);
+        JoinDetailActivity rated = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", accepted));
+        until(() -> rated.bean != null);
+        rated.findViewById(R.id.user_comment_layout).performClick();
+        intent = next(rated, ConsumerCommentActivity.class);
         assertEquals(id(customer), intent.getStringExtra("consumer_id"));
         ConsumerCommentActivity reviews = AppRunner.launch(ConsumerCommentActivity.class, intent);
         waitFor((RecyclerView) reviews.findViewById(R.id.recycler_view), 1);
@@ -338,15 +347,15 @@ public class GodsTest {
         waitFor(list, 1);
         assertTrue(AppRunner.visibleTexts(centre).contains("描述:来个打野"));
         list.getChildAt(0).findViewById(R.id.fight_container).performClick();
-        AppRunner.idle(800);
-        assertEquals("抢单成功", toast());
+        assertToast("抢单成功");
         assertTrue(post("indent/snatchList", "user_id", id(customer)).toString().contains("\"user_id\":\"" + id(god) + "\""));
 
         list.getChildAt(0).findViewById(R.id.container).performClick();
         Intent intent = next(centre, FightOrderDetailActivity.class);
         assertEquals(send, intent.getStringExtra("indent_send_id"));
         FightOrderDetailActivity detail = AppRunner.launch(FightOrderDetailActivity.class, intent);
-        AppRunner.idle(500);
+        until(() -> detail.bean != null);
+        AppRunner.idle(100);
         assertTrue(AppRunner.visibleTexts(detail).contains("发单人"));
         assertFalse(detail.findViewById(R.id.fight).isShown());
     }
@@ -359,8 +368,7 @@ public class GodsTest {
         MyGodActivity page = AppRunner.launch(MyGodActivity.class, new Intent().putExtra("god_income", field(info, "god_income")));
         assertEquals("￥88.50", ((TextView) page.findViewById(R.id.mygod_total)).getText().toString());
         page.findViewById(R.id.join_setting).performClick();
-        AppRunner.idle(500);
-        assertEquals("您未开通任何资质", toast());
+        assertToast("您未开通任何资质");
         page.findViewById(R.id.join_record).performClick();
         next(page, JoinRecordActivity.class);
         page.findViewById(R.id.qualification_layout).performClick();

@@ -1,5 +1,6 @@
 package com.lc.peipei.activity;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -24,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,9 +87,28 @@ class Jobs {
         }
         assertEquals(count, list.getAdapter() == null ? -1 : list.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        System.out.println("DEBUG list " + list.getWidth() + "x" + list.getHeight() + " children=" + list.getChildCount()
-                + " attached=" + list.isAttachedToWindow() + " lm=" + list.getLayoutManager() + " req=" + list.getRootView().isLayoutRequested()
-                + " root=" + list.getRootView().getWidth() + "x" + list.getRootView().getHeight());
+    }
+
+    /** Runs the main looper until ok holds, or 5 s pass. */
+    static void until(BooleanSupplier ok) {
+        for (int i = 0; i < 250 && !ok.getAsBoolean(); i++) AppRunner.idle(20);
+    }
+
+    static void assertToast(String expected) {
+        until(() -> expected.equals(toast()));
+        assertEquals(expected, toast());
+    }
+
+    /** Waits for the server's state to reach the expected value. */
+    static void eventually(String expected, Callable<String> actual) throws Exception {
+        for (int i = 0; i < 50 && !expected.equals(actual.call()); i++) AppRunner.idle(100);
+        assertEquals(expected, actual.call());
+    }
+
+    /** The dialog shown last, once one is shown. */
+    static Dialog dialog() {
+        until(() -> ShadowDialog.getLatestDialog() != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     static List<View> views(View root) {

@@ -21,9 +21,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.lc.peipei.activity.Jobs.assertToast;
+import static com.lc.peipei.activity.Jobs.dialog;
+import static com.lc.peipei.activity.Jobs.eventually;
 import static com.lc.peipei.activity.Jobs.field;
+import static com.lc.peipei.activity.Jobs.until;
 import static com.lc.peipei.activity.Jobs.forgetStarted;
 import static com.lc.peipei.activity.Jobs.post;
 import static com.lc.peipei.activity.Jobs.signIn;
@@ -37,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet (issue 18): overview, statements, diamonds bought or exchanged, top-up, withdrawal, bank card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class WalletTest {
 
     @Before
@@ -65,7 +71,7 @@ public class WalletTest {
 
     private static MyWalletActivity wallet() {
         MyWalletActivity activity = AppRunner.launch(MyWalletActivity.class, new Intent());
-        AppRunner.idle(500);
+        until(() -> activity.walletBean != null);
         return activity;
     }
 
@@ -95,7 +101,7 @@ public class WalletTest {
 
         MyWalletActivity activity = wallet();
         card(activity, 1, R.id.item_wallet_detail).performClick();
-        Intent intent = AppRunner.nextScreen(activity, 2000);
+        Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(AccountDetailActivity.class.getName(), intent.getComponent().getClassName());
         AccountDetailActivity account = AppRunner.launch(AccountDetailActivity.class, intent);
         RecyclerView list = (RecyclerView) account.findViewById(R.id.detail_list);
@@ -108,11 +114,11 @@ public class WalletTest {
         waitFor(list, 0);
 
         card(activity, 2, R.id.item_wallet_detail).performClick();
-        CharmDetailActivity charm = AppRunner.launch(CharmDetailActivity.class, AppRunner.nextScreen(activity, 2000));
+        CharmDetailActivity charm = AppRunner.launch(CharmDetailActivity.class, AppRunner.nextScreen(activity, 5000));
         waitFor((RecyclerView) charm.findViewById(R.id.charm_list), 1);
 
         card(activity, 0, R.id.item_wallet_detail).performClick();
-        intent = AppRunner.nextScreen(activity, 2000);
+        intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(DiamondDetailActivity.class.getName(), intent.getComponent().getClassName());
         DiamondDetailActivity diamonds = AppRunner.launch(DiamondDetailActivity.class, intent);
         RecyclerView diamondList = (RecyclerView) diamonds.findViewById(R.id.diamond_list);
@@ -126,15 +132,14 @@ public class WalletTest {
         JsonObject u = member("account", "10");
         MyWalletActivity activity = wallet();
         card(activity, 0, R.id.item_wallet_diamond).performClick();
-        DiamondChargeActivity charge = AppRunner.launch(DiamondChargeActivity.class, AppRunner.nextScreen(activity, 2000));
+        DiamondChargeActivity charge = AppRunner.launch(DiamondChargeActivity.class, AppRunner.nextScreen(activity, 5000));
         RecyclerView list = (RecyclerView) charge.findViewById(R.id.charge_list);
         waitFor(list, 6);
         list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
         TextView button = (TextView) charge.findViewById(R.id.button);
         assertEquals("支付￥6", button.getText().toString());
         button.performClick();
-        AppRunner.idle(800);
-        assertEquals("购买成功", toast());
+        assertToast("购买成功");
         assertTrue(charge.isFinishing());
         assertEquals("4.00", field(u, "account"));
         assertEquals("60", field(u, "diamonds"));
@@ -144,8 +149,7 @@ public class WalletTest {
         waitFor(list, 6);
         list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
         charge.findViewById(R.id.button).performClick();
-        AppRunner.idle(800);
-        assertEquals("余额不足,请先充值", toast());
+        assertToast("余额不足,请先充值");
         assertFalse(charge.isFinishing());
         assertEquals("立即充值", ((TextView) charge.findViewById(R.id.button)).getText().toString());
         assertEquals("60", field(u, "diamonds"));
@@ -156,14 +160,13 @@ public class WalletTest {
         JsonObject u = member("account", "12.5");
         MyWalletActivity activity = wallet();
         card(activity, 1, R.id.account_pay).performClick();
-        Intent intent = AppRunner.nextScreen(activity, 2000);
+        Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("12.50", intent.getStringExtra("account"));
         AccountChargeActivity charge = AppRunner.launch(AccountChargeActivity.class, intent);
         assertTrue(AppRunner.visibleTexts(charge).contains("￥12.50"));
         ((EditText) charge.findViewById(R.id.money_edit)).setText("50");
         charge.findViewById(R.id.button).performClick();
-        AppRunner.idle(300);
-        assertEquals("支付未完成", toast());
+        assertToast("支付未完成");
         assertFalse(charge.isFinishing());
         assertEquals("12.5", field(u, "account"));
     }
@@ -173,14 +176,13 @@ public class WalletTest {
         JsonObject u = member("charm", "250");
         MyWalletActivity activity = wallet();
         card(activity, 2, R.id.gift_exchange).performClick();
-        GiftExchangeActivity exchange = AppRunner.launch(GiftExchangeActivity.class, AppRunner.nextScreen(activity, 2000));
+        GiftExchangeActivity exchange = AppRunner.launch(GiftExchangeActivity.class, AppRunner.nextScreen(activity, 5000));
         assertTrue(AppRunner.visibleTexts(exchange).contains("250"));
         RecyclerView list = (RecyclerView) exchange.findViewById(R.id.exchange_list);
         waitFor(list, 4);
         list.getChildAt(1).findViewById(R.id.item_diamond_bg).performClick();   // 50 diamonds for 100 charm
         exchange.findViewById(R.id.button).performClick();
-        AppRunner.idle(800);
-        assertEquals("兑换成功", toast());
+        assertToast("兑换成功");
         assertEquals("150", field(u, "charm"));
         assertEquals("50", field(u, "diamonds"));
     }
@@ -190,20 +192,19 @@ public class WalletTest {
         JsonObject u = member("account", "150", "charm", "4000");
         MyWalletActivity activity = wallet();
         card(activity, 1, R.id.account_tx).performClick();
-        AppRunner.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog().findViewById(R.id.confirm).performClick();
         assertEquals(EditZMActivity.class.getName(), AppRunner.nextScreen(activity, 1000).getComponent().getClassName());
 
         u.addProperty("is_identification", "1");
         card(activity, 1, R.id.account_tx).performClick();
-        assertEquals(WithdrawCashEditActivity.class.getName(), AppRunner.nextScreen(activity, 2000).getComponent().getClassName());
+        assertEquals(WithdrawCashEditActivity.class.getName(), AppRunner.nextScreen(activity, 5000).getComponent().getClassName());
 
         String phone = field(u, "phone");
         post("auth/getCode", "phone", phone, "type", "withdraw");
         post("user_account/setIdentification", "user_id", field(u, "user_id"), "code", AppRunner.server.users.sentCode(phone),
                 "bank_city", "杭州", "bank_name", "中国银行", "bank_branch_name", "西湖支行", "bank_number", "6222021234");
         card(activity, 1, R.id.account_tx).performClick();
-        Intent intent = AppRunner.nextScreen(activity, 2000);
+        Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("1", intent.getStringExtra("type"));
         WithdrawActivity withdraw = AppRunner.launch(WithdrawActivity.class, intent);
         assertTrue(AppRunner.visibleTexts(withdraw).contains("尾号1234"));
@@ -213,24 +214,22 @@ public class WalletTest {
             cash.setText(t[0]);
             withdraw.findViewById(R.id.submit_withdraw).performClick();
             AppRunner.idle(100);
-            assertEquals(t[1], toast());
+            assertToast(t[1]);
         }
         cash.setText("100");
         withdraw.findViewById(R.id.submit_withdraw).performClick();
-        AppRunner.idle(800);
-        assertEquals("提现申请已提交", toast());
+        assertToast("提现申请已提交");
         assertEquals("50.00", field(u, "account"));
 
         // The balance is done for today; charm is withdrawn on its own state.
         activity = wallet();
         card(activity, 2, R.id.gift_tx).performClick();
-        intent = AppRunner.nextScreen(activity, 2000);
+        intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("2", intent.getStringExtra("type"));
         withdraw = AppRunner.launch(WithdrawActivity.class, intent);
         ((EditText) withdraw.findViewById(R.id.cash_number)).setText("150");
         withdraw.findViewById(R.id.submit_withdraw).performClick();
-        AppRunner.idle(800);
-        assertEquals("提现申请已提交", toast());
+        assertToast("提现申请已提交");
         assertEquals("1000", field(u, "charm"));
     }
 
@@ -239,14 +238,13 @@ public class WalletTest {
         JsonObject u = member("is_identification", "1", "name", "张三");
         MyWalletActivity activity = wallet();
         card(activity, 1, R.id.account_tx).performClick();
-        Intent intent = AppRunner.nextScreen(activity, 2000);
+        Intent intent = AppRunner.nextScreen(activity, 5000);
         assertTrue(intent.getSerializableExtra("TXBean") instanceof TxIdentificationBean);
         WithdrawCashEditActivity edit = AppRunner.launch(WithdrawCashEditActivity.class, intent);
         assertTrue(AppRunner.visibleTexts(edit).contains("张三"));
 
         edit.findViewById(R.id.bank).performClick();
-        AppRunner.idle(500);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialog();
         for (View v : views(picker.getWindow().getDecorView())) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
         }
@@ -266,16 +264,15 @@ public class WalletTest {
         assertEquals("西湖支行", ((TextView) edit.findViewById(R.id.branch_name_text)).getText().toString());
 
         edit.findViewById(R.id.get_code).performClick();
-        AppRunner.idle(800);
+        assertToast("验证码已发送");
         ((EditText) edit.findViewById(R.id.code)).setText(AppRunner.server.users.sentCode(field(u, "phone")));
         edit.findViewById(R.id.right_container).performClick();
-        AppRunner.idle(800);
-        assertEquals("设置成功", toast());
+        assertToast("设置成功");
         assertTrue(edit.isFinishing());
 
         forgetStarted();
         card(activity, 1, R.id.account_tx).performClick();
-        intent = AppRunner.nextScreen(activity, 2000);
+        intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
         TxIdentificationBean bean = (TxIdentificationBean) intent.getSerializableExtra("TXBean");
         assertEquals("6222020000", bean.getData().getBank_number());
