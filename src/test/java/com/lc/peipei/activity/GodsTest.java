@@ -36,6 +36,7 @@ import standin.server.GodApi;
 
 import static com.lc.peipei.activity.Jobs.clickText;
 import static com.lc.peipei.activity.Jobs.assertToast;
+import static com.lc.peipei.activity.Jobs.click;
 import static com.lc.peipei.activity.Jobs.dialog;
 import static com.lc.peipei.activity.Jobs.eventually;
 import static com.lc.peipei.activity.Jobs.field;
@@ -63,6 +64,7 @@ public class GodsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        Jobs.reset();
     }
 
     /** A member whose applications for these qualifications the reviewer passed. */
@@ -96,39 +98,39 @@ public class GodsTest {
         RecyclerView groups = (RecyclerView) list.findViewById(R.id.audit_list);
         waitFor(groups, 4);
         RecyclerView games = (RecyclerView) groups.getChildAt(1).findViewById(R.id.item_not_list);
-        games.getChildAt(0).findViewById(R.id.item_item_qualifi).performClick();   // 王者荣耀
+        click(games.getChildAt(0).findViewById(R.id.item_item_qualifi));   // 王者荣耀
         AgreementActivity agreement = AppRunner.launch(AgreementActivity.class, next(list, AgreementActivity.class));
-        agreement.findViewById(R.id.deal).performClick();
+        click(agreement.findViewById(R.id.deal));
         Intent intent = next(agreement, QualificationEditActivity.class);
         assertEquals("11", intent.getStringExtra("q_id"));
         QualificationEditActivity edit = AppRunner.launch(QualificationEditActivity.class, intent);
         TextView voiceTitle = (TextView) edit.findViewById(R.id.skill_voice_title);
         until(() -> "技能语音(必填)".contentEquals(voiceTitle.getText()));
-        edit.findViewById(R.id.commit).performClick();
+        click(edit.findViewById(R.id.commit));
         assertToast("请选择技能封面");
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        edit.findViewById(R.id.skill_cover_img).performClick();
+        click(edit.findViewById(R.id.skill_cover_img));
         Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;   // the picture picked and cropped there
         shadowOf(edit).receiveResult(gallery, 4001, new Intent().putExtra("CropImageUri", file(".jpg").getPath()));
-        edit.findViewById(R.id.commit).performClick();
+        click(edit.findViewById(R.id.commit));
         assertToast("请录制技能音频");
         EventBus.getDefault().post(new RecordEvent(file(".mp3").getPath(), 6));
         assertEquals("6\"", ((TextView) edit.findViewById(R.id.skill_voice_img)).getText().toString());
-        edit.findViewById(R.id.level_layout).performClick();
+        click(edit.findViewById(R.id.level_layout));
         RecyclerView grades = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.grade_recycler);
         AppRunner.idle(100);
-        grades.getChildAt(1).findViewById(R.id.text_view).performClick();
+        click(grades.getChildAt(1).findViewById(R.id.text_view));
         assertEquals("白银", ((TextView) edit.findViewById(R.id.level_text)).getText().toString());
-        edit.findViewById(R.id.explain_layout).performClick();
+        click(edit.findViewById(R.id.explain_layout));
         Intent explain = shadowOf(edit).getNextStartedActivityForResult().intent;
         EditActivity text = AppRunner.launch(EditActivity.class, explain);
         ((EditText) text.findViewById(R.id.edit_text)).setText("国服前百打野");
-        text.findViewById(R.id.right_container).performClick();
+        click(text.findViewById(R.id.right_container));
         shadowOf(edit).receiveResult(explain, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
         forgetStarted();
 
-        edit.findViewById(R.id.commit).performClick();
+        click(edit.findViewById(R.id.commit));
         intent = AppRunner.nextScreen(edit, 5000);
         assertEquals(AuditResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("type"));
@@ -144,18 +146,18 @@ public class GodsTest {
         groups = (RecyclerView) list.findViewById(R.id.audit_list);
         waitFor(groups, 4);
         games = (RecyclerView) groups.getChildAt(1).findViewById(R.id.item_not_list);
-        games.getChildAt(0).findViewById(R.id.item_item_qualifi).performClick();
+        click(games.getChildAt(0).findViewById(R.id.item_item_qualifi));
         intent = next(list, AuditResultActivity.class);
         assertEquals("2", intent.getStringExtra("type"));
         AuditResultActivity result = AppRunner.launch(AuditResultActivity.class, intent);
         until(() -> "封面不清晰".contentEquals(((TextView) result.findViewById(R.id.audit_content)).getText()));
         assertEquals("封面不清晰", ((TextView) result.findViewById(R.id.audit_content)).getText().toString());
-        result.findViewById(R.id.again).performClick();
+        click(result.findViewById(R.id.again));
         intent = next(result, QualificationEditActivity.class);
         QualificationEditActivity again = AppRunner.launch(QualificationEditActivity.class, intent);
         until(() -> "国服前百打野".contentEquals(((TextView) again.findViewById(R.id.explain_text)).getText()));
         assertEquals("国服前百打野", ((TextView) again.findViewById(R.id.explain_text)).getText().toString());
-        again.findViewById(R.id.commit).performClick();
+        click(again.findViewById(R.id.commit));
         assertEquals(AuditResultActivity.class.getName(), AppRunner.nextScreen(again, 5000).getComponent().getClassName());
         answer = post("qualifications/get", "user_id", id(u));
         assertTrue(answer.toString().contains("\"check_state\":\"1\""));
@@ -166,31 +168,31 @@ public class GodsTest {
         JsonObject u = god("11", "21");
         signIn(u);
         MyGodActivity page = AppRunner.launch(MyGodActivity.class, new Intent().putExtra("god_income", "0.00"));
-        page.findViewById(R.id.join_setting).performClick();
+        click(page.findViewById(R.id.join_setting));
         JoinSettingActivity settings = AppRunner.launch(JoinSettingActivity.class, next(page, JoinSettingActivity.class));
         RecyclerView rows = (RecyclerView) settings.findViewById(R.id.join_list);
         waitFor(rows, 3);
 
-        rows.getChildAt(0).findViewById(R.id.item_price).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.item_price));
         Dialog price = ShadowDialog.getLatestDialog();
         RecyclerView tiers = (RecyclerView) price.findViewById(R.id.price_flow);
         AppRunner.idle(100);
-        tiers.getChildAt(1).performClick();
+        click(tiers.getChildAt(1));
         assertToast("累计成单达到10,可设置此价格");
-        tiers.getChildAt(0).performClick();
-        ((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1).performClick();   // 8折
-        price.findViewById(R.id.price_confirm).performClick();
+        click(tiers.getChildAt(0));
+        click(((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1));   // 8折
+        click(price.findViewById(R.id.price_confirm));
         AppRunner.idle(100);
         assertEquals("8.0元", ((TextView) rows.getChildAt(0).findViewById(R.id.item_join_price)).getText().toString());
 
         for (int row = 0; row < 2; row++) {
-            rows.getChildAt(row).findViewById(R.id.item_label).performClick();
+            click(rows.getChildAt(row).findViewById(R.id.item_label));
             Dialog labels = ShadowDialog.getLatestDialog();
-            ((TagFlowLayout) labels.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
-            labels.findViewById(R.id.confirm).performClick();
+            click(((TagFlowLayout) labels.findViewById(R.id.flow_layout)).getChildAt(0));
+            click(labels.findViewById(R.id.confirm));
             AppRunner.idle(100);
         }
-        settings.findViewById(R.id.right_container).performClick();
+        click(settings.findViewById(R.id.right_container));
         assertToast("保存成功");
         assertTrue(settings.isFinishing());
         JsonObject saved = post("work_config/get", "user_id", id(u));
@@ -200,11 +202,11 @@ public class GodsTest {
         settings = AppRunner.launch(JoinSettingActivity.class, new Intent());
         rows = (RecyclerView) settings.findViewById(R.id.join_list);
         waitFor(rows, 3);
-        rows.getChildAt(0).findViewById(R.id.item_join_cb).performClick();   // 王者荣耀, the main category, off
+        click(rows.getChildAt(0).findViewById(R.id.item_join_cb));   // 王者荣耀, the main category, off
         AppRunner.idle(100);
         View foot = rows.getChildAt(2);
         assertEquals("声优聊天", ((TextView) foot.findViewById(R.id.foot_major_text)).getText().toString());
-        foot.findViewById(R.id.foot_time).performClick();
+        click(foot.findViewById(R.id.foot_time));
         List<NumberPicker> wheels = new ArrayList<>();
         Dialog picker = ShadowDialog.getLatestDialog();
         for (View v : views(picker.getWindow().getDecorView())) if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
@@ -213,18 +215,18 @@ public class GodsTest {
         clickText(picker.getWindow().getDecorView(), "确定");
         AppRunner.idle(100);
         foot = rows.getChildAt(2);
-        foot.findViewById(R.id.foot_week).performClick();
+        click(foot.findViewById(R.id.foot_week));
         Intent week = shadowOf(settings).getNextStartedActivityForResult().intent;
         WeekActivity days = AppRunner.launch(WeekActivity.class, week);
         RecyclerView dayList = (RecyclerView) days.findViewById(R.id.week_list);
         waitFor(dayList, 7);
-        dayList.getChildAt(0).findViewById(R.id.item_job).performClick();   // 周日 off
-        days.findViewById(R.id.right_container).performClick();
+        click(dayList.getChildAt(0).findViewById(R.id.item_job));   // 周日 off
+        click(days.findViewById(R.id.right_container));
         shadowOf(settings).receiveResult(week, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
         AppRunner.idle(100);
-        rows.getChildAt(2).findViewById(R.id.foot_shield).performClick();
+        click(rows.getChildAt(2).findViewById(R.id.foot_shield));
         AppRunner.idle(100);
-        settings.findViewById(R.id.right_container).performClick();
+        click(settings.findViewById(R.id.right_container));
         assertToast("保存成功");
 
         JsonObject config = post("work_config/get", "user_id", id(u)).getAsJsonObject("user_config");
@@ -262,20 +264,20 @@ public class GodsTest {
         JoinRecordActivity record = AppRunner.launch(JoinRecordActivity.class, new Intent());
         RecyclerView list = (RecyclerView) record.findViewById(R.id.record_list);
         waitFor(list, 3);
-        list.getChildAt(2).findViewById(R.id.join_order).performClick();   // the oldest: accepted
+        click(list.getChildAt(2).findViewById(R.id.join_order));   // the oldest: accepted
         eventually("2", () -> status(god, accepted));
 
-        list.getChildAt(1).findViewById(R.id.container).performClick();
+        click(list.getChildAt(1).findViewById(R.id.container));
         JoinDetailActivity detail = AppRunner.launch(JoinDetailActivity.class, next(record, JoinDetailActivity.class));
         until(() -> detail.bean != null);
-        detail.findViewById(R.id.refuse).performClick();
+        click(detail.findViewById(R.id.refuse));
         Intent intent = next(detail, IndentCancelOrderActivity.class);
         assertEquals("2", intent.getStringExtra("type"));
         IndentCancelOrderActivity reasons = AppRunner.launch(IndentCancelOrderActivity.class, intent);
         RecyclerView reasonList = (RecyclerView) reasons.findViewById(R.id.cancel_list);
         waitFor(reasonList, 4);
-        reasonList.getChildAt(0).findViewById(R.id.item_click).performClick();
-        reasons.findViewById(R.id.submit).performClick();
+        click(reasonList.getChildAt(0).findViewById(R.id.item_click));
+        click(reasons.findViewById(R.id.submit));
         until(reasons::isFinishing);
         assertTrue(reasons.isFinishing());
         assertTrue(detail.isFinishing());
@@ -287,7 +289,7 @@ public class GodsTest {
         until(() -> refund.pop != null);
         PopupWindow pop = refund.pop;
         assertTrue(Jobs.views(pop.getContentView()).stream().anyMatch(v -> v instanceof TextView && "不回消息".contentEquals(((TextView) v).getText())));
-        pop.getContentView().findViewById(R.id.pop_confirm).performClick();
+        click(pop.getContentView().findViewById(R.id.pop_confirm));
         eventually("-8", () -> status(god, refunded));
         assertEquals("90.00", field(customer, "account"));
 
@@ -295,29 +297,29 @@ public class GodsTest {
         record = AppRunner.launch(JoinRecordActivity.class, new Intent());
         list = (RecyclerView) record.findViewById(R.id.record_list);
         waitFor(list, 3);
-        record.findViewById(R.id.right_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.screen_none).performClick();   // 未完成
+        click(record.findViewById(R.id.right_container));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.screen_none));   // 未完成
         waitFor(list, 0);
-        record.findViewById(R.id.right_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.screen_over).performClick();   // 已结束
+        click(record.findViewById(R.id.right_container));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.screen_over));   // 已结束
         waitFor(list, 3);
         View done = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.comment_order).isShown()) done = list.getChildAt(i);
         }
-        done.findViewById(R.id.comment_order).performClick();
+        click(done.findViewById(R.id.comment_order));
         CommentUserActivity comment = AppRunner.launch(CommentUserActivity.class, next(record, CommentUserActivity.class));
         until(() -> comment.commentInfoBean != null);
-        comment.findViewById(R.id.star4).performClick();
+        click(comment.findViewById(R.id.star4));
         ((EditText) comment.findViewById(R.id.edit_content)).setText("很有礼貌");
-        comment.findViewById(R.id.submit).performClick();
+        click(comment.findViewById(R.id.submit));
         until(comment::isFinishing);
         assertTrue(comment.isFinishing());
         eventually("6", () -> status(god, accepted));
 
         JoinDetailActivity rated = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", accepted));
         until(() -> rated.bean != null);
-        rated.findViewById(R.id.user_comment_layout).performClick();
+        click(rated.findViewById(R.id.user_comment_layout));
         intent = next(rated, ConsumerCommentActivity.class);
         assertEquals(id(customer), intent.getStringExtra("consumer_id"));
         ConsumerCommentActivity reviews = AppRunner.launch(ConsumerCommentActivity.class, intent);
@@ -338,7 +340,7 @@ public class GodsTest {
 
         NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent());
         forgetStarted();
-        main.findViewById(R.id.msg_fragment).performClick();
+        click(main.findViewById(R.id.msg_fragment));
         AppRunner.idle(300);
         ListView conversations = (ListView) main.conversationFragment.getView().findViewById(R.id.list);
         conversations.performItemClick(conversations.getChildAt(2), 2, 2);   // 抢单中心
@@ -346,11 +348,11 @@ public class GodsTest {
         RecyclerView list = (RecyclerView) centre.findViewById(R.id.recycler);
         waitFor(list, 1);
         assertTrue(AppRunner.visibleTexts(centre).contains("描述:来个打野"));
-        list.getChildAt(0).findViewById(R.id.fight_container).performClick();
+        click(list.getChildAt(0).findViewById(R.id.fight_container));
         assertToast("抢单成功");
         assertTrue(post("indent/snatchList", "user_id", id(customer)).toString().contains("\"user_id\":\"" + id(god) + "\""));
 
-        list.getChildAt(0).findViewById(R.id.container).performClick();
+        click(list.getChildAt(0).findViewById(R.id.container));
         Intent intent = next(centre, FightOrderDetailActivity.class);
         assertEquals(send, intent.getStringExtra("indent_send_id"));
         FightOrderDetailActivity detail = AppRunner.launch(FightOrderDetailActivity.class, intent);
@@ -367,13 +369,13 @@ public class GodsTest {
         JsonObject info = post("user_info/get", "user_id", id(u)).getAsJsonObject("data");
         MyGodActivity page = AppRunner.launch(MyGodActivity.class, new Intent().putExtra("god_income", field(info, "god_income")));
         assertEquals("￥88.50", ((TextView) page.findViewById(R.id.mygod_total)).getText().toString());
-        page.findViewById(R.id.join_setting).performClick();
+        click(page.findViewById(R.id.join_setting));
         assertToast("您未开通任何资质");
-        page.findViewById(R.id.join_record).performClick();
+        click(page.findViewById(R.id.join_record));
         next(page, JoinRecordActivity.class);
-        page.findViewById(R.id.qualification_layout).performClick();
+        click(page.findViewById(R.id.qualification_layout));
         next(page, QualificationActivity.class);
-        page.findViewById(R.id.right_container).performClick();
+        click(page.findViewById(R.id.right_container));
         assertEquals("gold/help.html", next(page, GodHelpActivity.class).getStringExtra("url"));
     }
 }

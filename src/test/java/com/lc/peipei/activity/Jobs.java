@@ -12,11 +12,14 @@ import com.google.gson.JsonParser;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -89,6 +92,27 @@ class Jobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /**
+     * Taps the view as a finger does, the main looper run before and after. Butter Knife's click
+     * listeners take one tap until the main looper runs; their flag is static, so a test that ends
+     * right after a tap would leave the next test's first tap dropped: reset() sets it again.
+     */
+    static void click(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void reset() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until ok holds, or 5 s pass. */
     static void until(BooleanSupplier ok) {
         for (int i = 0; i < 250 && !ok.getAsBoolean(); i++) AppRunner.idle(20);
@@ -124,7 +148,7 @@ class Jobs {
     static void clickText(View root, String text) {
         for (View v : views(root)) {
             if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                v.performClick();
+                click(v);
                 return;
             }
         }

@@ -25,6 +25,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lc.peipei.activity.Jobs.assertToast;
+import static com.lc.peipei.activity.Jobs.click;
+import static com.lc.peipei.activity.Jobs.clickText;
 import static com.lc.peipei.activity.Jobs.dialog;
 import static com.lc.peipei.activity.Jobs.eventually;
 import static com.lc.peipei.activity.Jobs.field;
@@ -49,6 +51,7 @@ public class WalletTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        Jobs.reset();
     }
 
     /** A member signed in, with these wallet fields. */
@@ -100,7 +103,7 @@ public class WalletTest {
         post("user_account/charmRechargeDiamond", "user_id", id, "number", "10", "total", "20");
 
         MyWalletActivity activity = wallet();
-        card(activity, 1, R.id.item_wallet_detail).performClick();
+        click(card(activity, 1, R.id.item_wallet_detail));
         Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(AccountDetailActivity.class.getName(), intent.getComponent().getClassName());
         AccountDetailActivity account = AppRunner.launch(AccountDetailActivity.class, intent);
@@ -108,16 +111,16 @@ public class WalletTest {
         waitFor(list, 15);
         pullUp((PullToRefreshLayout) account.findViewById(R.id.pull_refresh), list);
         waitFor(list, 16);
-        account.findViewById(R.id.right_container).performClick();
+        click(account.findViewById(R.id.right_container));
         TagFlowLayout tags = (TagFlowLayout) account.popScreen.getContentView().findViewById(R.id.screen_flow);
-        tags.getChildAt(4).performClick();   // 充值
+        click(tags.getChildAt(4));   // 充值
         waitFor(list, 0);
 
-        card(activity, 2, R.id.item_wallet_detail).performClick();
+        click(card(activity, 2, R.id.item_wallet_detail));
         CharmDetailActivity charm = AppRunner.launch(CharmDetailActivity.class, AppRunner.nextScreen(activity, 5000));
         waitFor((RecyclerView) charm.findViewById(R.id.charm_list), 1);
 
-        card(activity, 0, R.id.item_wallet_detail).performClick();
+        click(card(activity, 0, R.id.item_wallet_detail));
         intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(DiamondDetailActivity.class.getName(), intent.getComponent().getClassName());
         DiamondDetailActivity diamonds = AppRunner.launch(DiamondDetailActivity.class, intent);
@@ -131,14 +134,14 @@ public class WalletTest {
     public void diamondsBoughtWithTheBalance() {
         JsonObject u = member("account", "10");
         MyWalletActivity activity = wallet();
-        card(activity, 0, R.id.item_wallet_diamond).performClick();
+        click(card(activity, 0, R.id.item_wallet_diamond));
         DiamondChargeActivity charge = AppRunner.launch(DiamondChargeActivity.class, AppRunner.nextScreen(activity, 5000));
         RecyclerView list = (RecyclerView) charge.findViewById(R.id.charge_list);
         waitFor(list, 6);
-        list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
+        click(list.getChildAt(0).findViewById(R.id.item_diamond_bg));
         TextView button = (TextView) charge.findViewById(R.id.button);
         assertEquals("支付￥6", button.getText().toString());
-        button.performClick();
+        click(button);
         assertToast("购买成功");
         assertTrue(charge.isFinishing());
         assertEquals("4.00", field(u, "account"));
@@ -147,8 +150,8 @@ public class WalletTest {
         charge = AppRunner.launch(DiamondChargeActivity.class, new Intent());
         list = (RecyclerView) charge.findViewById(R.id.charge_list);
         waitFor(list, 6);
-        list.getChildAt(0).findViewById(R.id.item_diamond_bg).performClick();
-        charge.findViewById(R.id.button).performClick();
+        click(list.getChildAt(0).findViewById(R.id.item_diamond_bg));
+        click(charge.findViewById(R.id.button));
         assertToast("余额不足,请先充值");
         assertFalse(charge.isFinishing());
         assertEquals("立即充值", ((TextView) charge.findViewById(R.id.button)).getText().toString());
@@ -159,13 +162,13 @@ public class WalletTest {
     public void topUpIsLeftUnpaid() {
         JsonObject u = member("account", "12.5");
         MyWalletActivity activity = wallet();
-        card(activity, 1, R.id.account_pay).performClick();
+        click(card(activity, 1, R.id.account_pay));
         Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("12.50", intent.getStringExtra("account"));
         AccountChargeActivity charge = AppRunner.launch(AccountChargeActivity.class, intent);
         assertTrue(AppRunner.visibleTexts(charge).contains("￥12.50"));
         ((EditText) charge.findViewById(R.id.money_edit)).setText("50");
-        charge.findViewById(R.id.button).performClick();
+        click(charge.findViewById(R.id.button));
         assertToast("支付未完成");
         assertFalse(charge.isFinishing());
         assertEquals("12.5", field(u, "account"));
@@ -175,13 +178,13 @@ public class WalletTest {
     public void charmExchangedForDiamonds() {
         JsonObject u = member("charm", "250");
         MyWalletActivity activity = wallet();
-        card(activity, 2, R.id.gift_exchange).performClick();
+        click(card(activity, 2, R.id.gift_exchange));
         GiftExchangeActivity exchange = AppRunner.launch(GiftExchangeActivity.class, AppRunner.nextScreen(activity, 5000));
         assertTrue(AppRunner.visibleTexts(exchange).contains("250"));
         RecyclerView list = (RecyclerView) exchange.findViewById(R.id.exchange_list);
         waitFor(list, 4);
-        list.getChildAt(1).findViewById(R.id.item_diamond_bg).performClick();   // 50 diamonds for 100 charm
-        exchange.findViewById(R.id.button).performClick();
+        click(list.getChildAt(1).findViewById(R.id.item_diamond_bg));   // 50 diamonds for 100 charm
+        click(exchange.findViewById(R.id.button));
         assertToast("兑换成功");
         assertEquals("150", field(u, "charm"));
         assertEquals("50", field(u, "diamonds"));
@@ -191,19 +194,19 @@ public class WalletTest {
     public void withdrawalsPassTheGatesAndTheAmountRules() throws Exception {
         JsonObject u = member("account", "150", "charm", "4000");
         MyWalletActivity activity = wallet();
-        card(activity, 1, R.id.account_tx).performClick();
-        dialog().findViewById(R.id.confirm).performClick();
+        click(card(activity, 1, R.id.account_tx));
+        click(dialog().findViewById(R.id.confirm));
         assertEquals(EditZMActivity.class.getName(), AppRunner.nextScreen(activity, 1000).getComponent().getClassName());
 
         u.addProperty("is_identification", "1");
-        card(activity, 1, R.id.account_tx).performClick();
+        click(card(activity, 1, R.id.account_tx));
         assertEquals(WithdrawCashEditActivity.class.getName(), AppRunner.nextScreen(activity, 5000).getComponent().getClassName());
 
         String phone = field(u, "phone");
         post("auth/getCode", "phone", phone, "type", "withdraw");
         post("user_account/setIdentification", "user_id", field(u, "user_id"), "code", AppRunner.server.users.sentCode(phone),
                 "bank_city", "杭州", "bank_name", "中国银行", "bank_branch_name", "西湖支行", "bank_number", "6222021234");
-        card(activity, 1, R.id.account_tx).performClick();
+        click(card(activity, 1, R.id.account_tx));
         Intent intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("1", intent.getStringExtra("type"));
         WithdrawActivity withdraw = AppRunner.launch(WithdrawActivity.class, intent);
@@ -212,23 +215,23 @@ public class WalletTest {
         String[][] tries = {{"95", "少于100元不可提现"}, {"105", "提现金额请输入10的倍数"}, {"200", "请输入金额"}};
         for (String[] t : tries) {
             cash.setText(t[0]);
-            withdraw.findViewById(R.id.submit_withdraw).performClick();
+            click(withdraw.findViewById(R.id.submit_withdraw));
             AppRunner.idle(100);
             assertToast(t[1]);
         }
         cash.setText("100");
-        withdraw.findViewById(R.id.submit_withdraw).performClick();
+        click(withdraw.findViewById(R.id.submit_withdraw));
         assertToast("提现申请已提交");
         assertEquals("50.00", field(u, "account"));
 
         // The balance is done for today; charm is withdrawn on its own state.
         activity = wallet();
-        card(activity, 2, R.id.gift_tx).performClick();
+        click(card(activity, 2, R.id.gift_tx));
         intent = AppRunner.nextScreen(activity, 5000);
         assertEquals("2", intent.getStringExtra("type"));
         withdraw = AppRunner.launch(WithdrawActivity.class, intent);
         ((EditText) withdraw.findViewById(R.id.cash_number)).setText("150");
-        withdraw.findViewById(R.id.submit_withdraw).performClick();
+        click(withdraw.findViewById(R.id.submit_withdraw));
         assertToast("提现申请已提交");
         assertEquals("1000", field(u, "charm"));
     }
@@ -237,41 +240,39 @@ public class WalletTest {
     public void bankCardIsSetWithTheSmsCode() throws Exception {
         JsonObject u = member("is_identification", "1", "name", "张三");
         MyWalletActivity activity = wallet();
-        card(activity, 1, R.id.account_tx).performClick();
+        click(card(activity, 1, R.id.account_tx));
         Intent intent = AppRunner.nextScreen(activity, 5000);
         assertTrue(intent.getSerializableExtra("TXBean") instanceof TxIdentificationBean);
         WithdrawCashEditActivity edit = AppRunner.launch(WithdrawCashEditActivity.class, intent);
         assertTrue(AppRunner.visibleTexts(edit).contains("张三"));
 
-        edit.findViewById(R.id.bank).performClick();
+        click(edit.findViewById(R.id.bank));
         Dialog picker = dialog();
-        for (View v : views(picker.getWindow().getDecorView())) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
-        }
+        clickText(picker.getWindow().getDecorView(), "确定");
         assertEquals("中国工商银行", ((TextView) edit.findViewById(R.id.bank_text)).getText().toString());
 
         int[] rows = {R.id.bank_city, R.id.bank_branch_name, R.id.bank_number};
         String[] values = {"杭州", "西湖支行", "6222020000"};
         for (int i = 0; i < 3; i++) {
-            edit.findViewById(rows[i]).performClick();
+            click(edit.findViewById(rows[i]));
             Intent in = shadowOf(edit).getNextStartedActivityForResult().intent;
             BankEditActivity bank = AppRunner.launch(BankEditActivity.class, in);
             ((EditText) bank.findViewById(R.id.edit_text)).setText(values[i]);
-            bank.findViewById(R.id.right_container).performClick();
+            click(bank.findViewById(R.id.right_container));
             assertTrue(bank.isFinishing());
             shadowOf(edit).receiveResult(in, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
         }
         assertEquals("西湖支行", ((TextView) edit.findViewById(R.id.branch_name_text)).getText().toString());
 
-        edit.findViewById(R.id.get_code).performClick();
+        click(edit.findViewById(R.id.get_code));
         assertToast("验证码已发送");
         ((EditText) edit.findViewById(R.id.code)).setText(AppRunner.server.users.sentCode(field(u, "phone")));
-        edit.findViewById(R.id.right_container).performClick();
+        click(edit.findViewById(R.id.right_container));
         assertToast("设置成功");
         assertTrue(edit.isFinishing());
 
         forgetStarted();
-        card(activity, 1, R.id.account_tx).performClick();
+        click(card(activity, 1, R.id.account_tx));
         intent = AppRunner.nextScreen(activity, 5000);
         assertEquals(WithdrawActivity.class.getName(), intent.getComponent().getClassName());
         TxIdentificationBean bean = (TxIdentificationBean) intent.getSerializableExtra("TXBean");
