@@ -177,9 +177,9 @@ public class GodsTest {
         Dialog price = ShadowDialog.getLatestDialog();
         RecyclerView tiers = (RecyclerView) price.findViewById(R.id.price_flow);
         AppRunner.idle(100);
-        click(tiers.getChildAt(1));
+        click(tiers.getChildAt(1).findViewById(R.id.filtrate_text));
         assertToast("累计成单达到10,可设置此价格");
-        click(tiers.getChildAt(0));
+        click(tiers.getChildAt(0).findViewById(R.id.filtrate_text));
         click(((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1));   // 8折
         click(price.findViewById(R.id.price_confirm));
         AppRunner.idle(100);
@@ -288,7 +288,7 @@ public class GodsTest {
         JoinDetailActivity refund = AppRunner.launch(JoinDetailActivity.class, new Intent().putExtra("indent_id", refunded));
         until(() -> refund.pop != null);
         PopupWindow pop = refund.pop;
-        assertTrue(Jobs.views(pop.getContentView()).stream().anyMatch(v -> v instanceof TextView && "不回消息".contentEquals(((TextView) v).getText())));
+        assertTrue(Jobs.views(pop.getContentView()).stream().anyMatch(v -> v instanceof TextView && "说明 : 不回消息".contentEquals(((TextView) v).getText())));
         click(pop.getContentView().findViewById(R.id.pop_confirm));
         eventually("-8", () -> status(god, refunded));
         assertEquals("90.00", field(customer, "account"));

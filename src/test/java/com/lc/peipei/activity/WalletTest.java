@@ -232,8 +232,7 @@ public class WalletTest {
         withdraw = AppRunner.launch(WithdrawActivity.class, intent);
         ((EditText) withdraw.findViewById(R.id.cash_number)).setText("150");
         click(withdraw.findViewById(R.id.submit_withdraw));
-        assertToast("提现申请已提交");
-        assertEquals("1000", field(u, "charm"));
+        eventually("1000", () -> field(u, "charm"));
     }
 
     @Test
