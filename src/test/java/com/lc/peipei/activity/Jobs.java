@@ -93,12 +93,14 @@ class Jobs {
     }
 
     /**
-     * Taps the view as a finger does, the main looper run before and after. Butter Knife's click
+     * Taps the view as a finger does, the main looper run before and after; toasts shown before the
+     * tap are forgotten. Butter Knife's click
      * listeners take one tap until the main looper runs; their flag is static, so a test that ends
      * right after a tap would leave the next test's first tap dropped: reset() sets it again.
      */
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
