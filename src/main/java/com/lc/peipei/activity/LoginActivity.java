@@ -190,6 +190,7 @@ public class LoginActivity extends MyBaseActivity implements ILiveCallBack {
             @Override
             public void gt3CloseDialog(int i) {
                 Log.e("111111", "gt3CloseDialog = " + i);
+                confirm.setClickable(true);
             }
 
             @Override
@@ -271,6 +272,7 @@ public class LoginActivity extends MyBaseActivity implements ILiveCallBack {
             @Override
             public void gt3DialogOnError(String s) {
                 Log.e("111111", "gt3DialogOnError = " + s);
+                confirm.setClickable(true);
             }
         });
 

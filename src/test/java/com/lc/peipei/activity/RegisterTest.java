@@ -1,0 +1,103 @@
+package com.lc.peipei.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: register in three steps from the sign-in screen, the avatar uploaded, then sign in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void registerInThreeStepsThenSignIn() throws Exception {
+        String phone = "13500120011";
+        LoginActivity login = AppRunner.launch(LoginActivity.class, new Intent());
+        login.findViewById(R.id.phone_register).performClick();
+        final RegisterActivity register = AppRunner.launch(RegisterActivity.class, AppRunner.nextScreen(login, 1000));
+
+        LoginTest.type(register, R.id.phone_number, phone);
+        register.findViewById(R.id.get_code).performClick();
+        AppRunner.idle(500);
+        LoginTest.type(register, R.id.authcode, AppRunner.server.users.sentCode(phone));
+        register.findViewById(R.id.next).performClick();
+        LoginTest.waitFor(visible(register, R.id.step_2));
+        assertTrue(AppRunner.visibleTexts(register).contains("设置密码(2/3)"));
+
+        LoginTest.type(register, R.id.password, "abc123");
+        register.findViewById(R.id.next).performClick();
+        assertTrue(AppRunner.visibleTexts(register).contains("完善信息(3/3)"));
+
+        register.findViewById(R.id.set_avatar).performClick();
+        Intent picker = shadowOf(register).getNextStartedActivityForResult().intent;
+        File avatar = new File(register.getCacheDir(), "avatar.jpg");
+        byte[] picture = "a cropped 640x640 picture".getBytes("UTF-8");
+        Files.write(avatar.toPath(), picture);
+        shadowOf(register).receiveResult(picker, 4001, new Intent().putExtra("CropImageUri", avatar.getPath()));
+        LoginTest.type(register, R.id.nickname, "小注册");
+        register.findViewById(R.id.chose_sex).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        sex.findViewById(R.id.woman).performClick();
+
+        register.findViewById(R.id.next).performClick();
+        LoginTest.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return register.isFinishing();
+            }
+        });
+        assertEquals("注册成功,请登录", ShadowToast.getTextOfLatestToast());
+        JsonObject member = AppRunner.server.users.findBy("phone", phone);
+        assertEquals("小注册", member.get("nickname").getAsString());
+        assertEquals("2", member.get("sex").getAsString());
+        String path = new URL(member.get("avatar").getAsString()).getPath();
+        try (InputStream in = new URL(AppRunner.server.url("files" + path)).openStream()) {
+            byte[] stored = new byte[picture.length + 1];
+            int n = in.read(stored);
+            assertArrayEquals("the avatar reached the file store", picture, Arrays.copyOf(stored, n));
+        }
+
+        Intent next = LoginTest.signIn(phone, "abc123");
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    static Callable<Boolean> visible(final android.app.Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
+    }
+}
