@@ -62,12 +62,15 @@ public class ChangePhoneActivity extends BaseActivity implements ILiveCallBack {
 
     /**
      * The request fields start empty and are filled from the inputs just before execute. A
-     * successful change shows nothing and keeps the screen open.
+     * successful change stores the new phone and closes the screen.
      */
     ChangePhonePost changePhonePost = new ChangePhonePost("", "", "", "", new AsyCallBack<String>() {
         @Override
         public void onSuccess(String toast, int type, String o) throws Exception {
             super.onSuccess(toast, type, o);
+            showToast(o);
+            BaseApplication.basePreferences.setPhone(changePhonePost.new_phone);
+            finish();
         }
 
         @Override

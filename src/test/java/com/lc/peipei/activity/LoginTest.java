@@ -59,7 +59,7 @@ public class LoginTest {
         assertEquals(id, TIMManager.getInstance().getLoginUser());
     }
 
-    static JsonObject member(String phone, String password) {
+    public static JsonObject member(String phone, String password) {
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", phone);
         fields.put("password", password);
@@ -67,7 +67,7 @@ public class LoginTest {
     }
 
     /** Signs in on LoginActivity as a person would; the next screen, or null when the server refused. */
-    static Intent signIn(String phone, String password) {
+    public static Intent signIn(String phone, String password) {
         LoginActivity login = confirm(phone, password);
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null : passCaptcha(login);
     }
@@ -109,12 +109,12 @@ public class LoginTest {
         return AppRunner.nextScreen(login, 5000);
     }
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds (5 s at most). */
-    static void waitFor(Callable<Boolean> condition) {
+    public static void waitFor(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 100 && !condition.call(); i++) {
                 AppRunner.idle(50);

@@ -66,6 +66,7 @@ public class RegisterTest {
         Files.write(avatar.toPath(), picture);
         shadowOf(register).receiveResult(picker, 4001, new Intent().putExtra("CropImageUri", avatar.getPath()));
         LoginTest.type(register, R.id.nickname, "小注册");
+        AppRunner.idle(100);
         register.findViewById(R.id.chose_sex).performClick();
         Dialog sex = ShadowDialog.getLatestDialog();
         sex.findViewById(R.id.woman).performClick();

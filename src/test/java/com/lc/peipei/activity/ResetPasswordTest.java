@@ -31,7 +31,7 @@ public class ResetPasswordTest {
     }
 
     @Test
-    public void resetFromSignInAndFromSettings() {
+    public void resetFromSignInAndFromSettings() throws Exception {
         String phone = "13500120021";
         String id = LoginTest.member(phone, "old111").get("user_id").getAsString();
 
@@ -44,6 +44,7 @@ public class ResetPasswordTest {
         LoginTest.type(forget, R.id.code_edit, AppRunner.server.users.sentCode(phone));
         forget.findViewById(R.id.next).performClick();
         LoginTest.waitFor(RegisterTest.visible(forget, R.id.forget_2));
+        assertTrue(ShadowToast.getTextOfLatestToast(), RegisterTest.visible(forget, R.id.forget_2).call());
         LoginTest.type(forget, R.id.new_pass, "new222");
         forget.findViewById(R.id.next).performClick();
         closes(forget);
@@ -63,11 +64,13 @@ public class ResetPasswordTest {
         LoginTest.type(forget2, R.id.forget_code, AppRunner.server.users.sentCode(phone));
         forget2.findViewById(R.id.next).performClick();
         LoginTest.waitFor(RegisterTest.visible(forget2, R.id.second));
+        assertTrue(ShadowToast.getTextOfLatestToast(), RegisterTest.visible(forget2, R.id.second).call());
         LoginTest.type(forget2, R.id.new_pass, "new333");
         LoginTest.type(forget2, R.id.new_pass2, "new334");
         forget2.findViewById(R.id.complete).performClick();
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         LoginTest.type(forget2, R.id.new_pass2, "new333");
+        AppRunner.idle(100);
         forget2.findViewById(R.id.complete).performClick();
         closes(forget2);
 
@@ -82,7 +85,7 @@ public class ResetPasswordTest {
                 return activity.isFinishing();
             }
         });
-        assertTrue(activity.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), activity.isFinishing());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 }
