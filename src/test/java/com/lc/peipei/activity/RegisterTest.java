@@ -13,16 +13,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: register in three steps from the sign-in screen, the avatar uploaded, then sign in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterTest {
 
     @Before
@@ -61,9 +65,9 @@ public class RegisterTest {
 
         register.findViewById(R.id.set_avatar).performClick();
         Intent picker = shadowOf(register).getNextStartedActivityForResult().intent;
-        File avatar = new File(register.getCacheDir(), "avatar.jpg");
-        byte[] picture = "a cropped 640x640 picture".getBytes("UTF-8");
-        Files.write(avatar.toPath(), picture);
+        File avatar = new File(register.getCacheDir(), "avatar.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", avatar);
+        byte[] picture = Files.readAllBytes(avatar.toPath());
         shadowOf(register).receiveResult(picker, 4001, new Intent().putExtra("CropImageUri", avatar.getPath()));
         LoginTest.type(register, R.id.nickname, "小注册");
         AppRunner.idle(100);
@@ -84,13 +88,20 @@ public class RegisterTest {
         assertEquals("2", member.get("sex").getAsString());
         String path = new URL(member.get("avatar").getAsString()).getPath();
         try (InputStream in = new URL(AppRunner.server.url("files" + path)).openStream()) {
-            byte[] stored = new byte[picture.length + 1];
-            int n = in.read(stored);
-            assertArrayEquals("the avatar reached the file store", picture, Arrays.copyOf(stored, n));
+            assertArrayEquals("the avatar reached the file store", picture, readAll(in));
         }
 
         Intent next = LoginTest.signIn(phone, "abc123");
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
     static Callable<Boolean> visible(final android.app.Activity activity, final int id) {
