@@ -52,6 +52,15 @@ public class AppRunner {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        // ButterKnife drops taps until the main looper runs after one; a test that ended right
+        // after a tap would leave the next screen's first tap dropped.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         idle(300);
         return controller.get();
