@@ -48,12 +48,20 @@ public class AsyPostTest {
             }
         });
         server.start();
+        previousServer = System.getProperty("peipei.server");
         System.setProperty("peipei.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
+    /** The address other tests in this JVM point at (AppRunner's server), given back afterwards. */
+    private String previousServer;
+
     @After
     public void stopServer() {
-        System.clearProperty("peipei.server");
+        if (previousServer == null) {
+            System.clearProperty("peipei.server");
+        } else {
+            System.setProperty("peipei.server", previousServer);
+        }
         server.stop(0);
     }
 
