@@ -31,16 +31,20 @@ public class AppRunner {
 
     public static RoomSocketServer room;
 
-    /** Starts the stand-in web API server and room socket once and points the app at them. */
+    /**
+     * Starts the stand-in web API server and room socket once and points the app at them. Each
+     * Robolectric sandbox (e.g. another graphics mode) has its own AppRunner and servers, so the
+     * addresses are set again on every call.
+     */
     public static ApiServer startServer() {
         if (server == null) try {
             server = ApiServer.start(0);
-            System.setProperty("peipei.server", "http://127.0.0.1:" + server.port());
             room = RoomSocketServer.start(0);
-            System.setProperty("peipei.room.socket", "127.0.0.1:" + room.port());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        System.setProperty("peipei.server", "http://127.0.0.1:" + server.port());
+        System.setProperty("peipei.room.socket", "127.0.0.1:" + room.port());
         return server;
     }
 
