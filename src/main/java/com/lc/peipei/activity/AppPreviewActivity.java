@@ -48,7 +48,7 @@ public class AppPreviewActivity extends BaseActivity {
         }
         for (int i = 0; i < lists.size(); i++) {
             // Empty entries get no page, so the pager can hold fewer pages than the list has
-            // entries.
+            // entries; the start position counts only the pages before it.
             if (!lists.get(i).equals("")) {
                 View view = ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) getLayoutInflater().inflate(R.layout.view_pager_image, null));
                 ZoomableDraweeView simpleDraweeView = (ZoomableDraweeView) view.findViewById(R.id.view_pager_img);
@@ -61,6 +61,8 @@ public class AppPreviewActivity extends BaseActivity {
                     }
                 });
                 viewList.add(view);
+            } else if (i < position) {
+                position--;
             }
         }
         previewPager.setAdapter(new ViewPagerAdapter(viewList));

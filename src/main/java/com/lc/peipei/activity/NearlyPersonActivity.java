@@ -89,10 +89,11 @@ public class NearlyPersonActivity extends BaseActivity {
         popupWindow = new NearlyPopHelper(this, titleView) {
             @Override
             protected void confirm(String type, String sex) {
-                // Refetches only when the type or sex changed, and replaces the list with the
-                // result.
+                // Refetches only when the type or sex changed, from the first page, and replaces the
+                // list with the result.
                 if (!queueNearbyAsyPost.type.equals(type) || !queueNearbyAsyPost.sex.equals(sex)) {
                     pull = true;
+                    queueNearbyAsyPost.page = 1;
                     queueNearbyAsyPost.type = type;
                     queueNearbyAsyPost.sex = sex;
                     queueNearbyAsyPost.execute(activity);

@@ -1,6 +1,7 @@
 package com.lc.peipei.checkdata_whole;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -26,8 +27,8 @@ public class DataHelper implements DBOperate.SaveSuccess {
     private COSConfig cosConfig;
     String sign = "";
     String downloadURl = "https://assets.example/super_gift/all_img.zip";
-    public static final String savePath = "/storage/emulated/0/pei_pei_app_folder/";
-    public static final String outPaht = "/storage/emulated/0/pei_pei_app_folder/unzip/";
+    public static final String savePath = Environment.getExternalStorageDirectory() + "/pei_pei_app_folder/";
+    public static final String outPaht = savePath + "unzip/";
 
     CustomProgressDialog customProgressDialog;
     final DBOperate dbOperate;
@@ -39,7 +40,7 @@ public class DataHelper implements DBOperate.SaveSuccess {
         dbOperate.setSaveSuccess(this);
         customProgressDialog = new CustomProgressDialog(this.activity);
         customProgressDialog.setCancelable(false);
-        FileUtil.delete("/storage/emulated/0/pei_pei_app_folder/all_img.zip");
+        FileUtil.delete(savePath + "all_img.zip");
         FileUtil.delAllFile(outPaht);
 
     }
@@ -124,7 +125,7 @@ public class DataHelper implements DBOperate.SaveSuccess {
                 // 杀掉当前进程
                 System.exit(0);
             } else if (msg.what == -3) {
-                FileUtil.delete("/storage/emulated/0/pei_pei_app_folder/all_img.zip");
+                FileUtil.delete(savePath + "all_img.zip");
                 customProgressDialog.setInfo("正在为您部署资源");
             } else if (msg.what == -4) {
                 UtilToast.show("资源部署成功");

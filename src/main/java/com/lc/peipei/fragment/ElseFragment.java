@@ -245,17 +245,19 @@ public class ElseFragment extends AppV4Fragment {
         sex = event.sex;
         price = event.price;
         grade = event.grade;
-        // Only sex, price and grade change here; ranking, is_new and page keep their current
-        // values.
+        // Only sex, price and grade change here; ranking and is_new keep their current values.
         executes(false);
     }
 
     /**
-     * Copies every filter field into the request on each call. Location and city are reread from
+     * Copies every filter field into the request on each call and starts again from page 1 with a
+     * replacing response. Location and city are reread from
      * preferences each time.
      */
     private void executes(boolean rank) {
         this.rank = rank;
+        queueGetAsyPost.page = 1;
+        pull = true;
         queueGetAsyPost.category_id = category_id;
         queueGetAsyPost.sex = sex;
         queueGetAsyPost.price = price;
@@ -318,7 +320,7 @@ public class ElseFragment extends AppV4Fragment {
                 headWeek.setTextColor(getResources().getColor(R.color.theme_blue));
                 stickyWeek.setTextColor(getResources().getColor(R.color.theme_blue));
                 rank = true;
-                // Week and month both pass rank true; month also sets ranking to "month".
+                ranking = "week";
                 executes(true);
                 break;
             case R.id.sticky_month:

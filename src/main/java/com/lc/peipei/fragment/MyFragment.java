@@ -31,6 +31,7 @@ import com.lc.peipei.activity.PersonalActivity;
 import com.lc.peipei.activity.QualificationActivity;
 import com.lc.peipei.activity.SettingsActivity;
 import com.lc.peipei.activity.VipCenterActivity;
+import com.lc.peipei.activity.YHQActivity;
 import com.lc.peipei.bean.ChatRoomDetailsBean;
 import com.lc.peipei.bean.JoinBean;
 import com.lc.peipei.bean.MyUserInfoBean;
@@ -193,6 +194,9 @@ public class MyFragment extends AppV4Fragment {
                 // Passes the account value from the most recent user info response, not from the
                 // text view.
                 startVerifyActivity(AccountChargeActivity.class, new Intent().putExtra("account", bean.getData().getAccount()));
+                break;
+            case R.id.yhq_layout:
+                startVerifyActivity(YHQActivity.class);
                 break;
             case R.id.diamond_layout:
                 startVerifyActivity(DiamondChargeActivity.class);

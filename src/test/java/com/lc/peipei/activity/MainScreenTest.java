@@ -1,21 +1,40 @@
 package com.lc.peipei.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
+import com.lc.peipei.fragment.DiscoveryFragment;
+import com.lc.peipei.fragment.HomeFragment;
+import com.lc.peipei.fragment.MyFragment;
+import com.lc.peipei.fragment.PayoutFragment;
+import com.mivinia.tim.fragment.ConversationFragment;
+import com.zcx.helper.service.UpdataService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The main screen: five tabs, each showing its page. */
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main screen: five tabs each showing its page, and the version check with the update download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -23,23 +42,88 @@ public class MainScreenTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        MainScreenTest.enableClicks();
+    }
+
+    /**
+     * ButterKnife lets a click through only after the runnable its last click posted has run; a test that
+     * ends right after a click leaves that runnable unrun (Robolectric drops the queue), so clicks are let
+     * through again here.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String signIn(String phone, String nickname) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("phone", phone);
+        fields.put("password", "123456");
+        fields.put("nickname", nickname);
+        String id = AppRunner.server.users.create(fields).get("user_id").getAsString();
+        BaseApplication.basePreferences.setUserID(id);
+        return id;
+    }
+
+    private static Class<?> shown(NavigationActivity activity) {
+        Class<?> shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_content && !f.isHidden()) {
+                assertEquals("one page at a time", null, shown);
+                shown = f.getClass();
+            }
+        }
+        return shown;
     }
 
     @Test
     public void fiveTabsShowTheirPages() {
-        Map<String, String> fields = new HashMap<>();
-        fields.put("phone", "13500130001");
-        fields.put("nickname", "十三");
-        String id = AppRunner.server.users.create(fields).get("user_id").getAsString();
-        BaseApplication.basePreferences.setUserID(id);
+        signIn("13500130001", "十三");
         NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
-        AppRunner.idle(2000);
-        System.out.println("TEXTS " + AppRunner.visibleTexts(activity));
-        for (int tab : new int[]{R.id.discovery_fragment, R.id.payout_fragment, R.id.msg_fragment, R.id.my_fragment, R.id.home_fragment}) {
-            activity.findViewById(tab).performClick();
-            AppRunner.idle(1500);
-            System.out.println("TEXTS " + AppRunner.visibleTexts(activity));
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) System.out.println("  F " + f + " hidden=" + f.isHidden());
+        AppRunner.idle(1000);
+        assertEquals(HomeFragment.class, shown(activity));
+        assertTrue(AppRunner.visibleTexts(activity).containsAll(java.util.Arrays.asList("可能喜欢", "热门", "附近", "王者荣耀")));
+
+        int[] tabs = {R.id.discovery_fragment, R.id.payout_fragment, R.id.msg_fragment, R.id.my_fragment, R.id.home_fragment};
+        Class<?>[] pages = {DiscoveryFragment.class, PayoutFragment.class, ConversationFragment.class, MyFragment.class, HomeFragment.class};
+        Class<?>[] seen = new Class<?>[tabs.length];
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            AppRunner.idle(300);
+            seen[i] = shown(activity);
+        }
+        assertArrayEquals(pages, seen);
+        assertTrue(AppRunner.visibleTexts(activity).contains("王者荣耀"));
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdateDownload() throws Exception {
+        signIn("13500130002", "十三乙");
+        AppRunner.server.data().getAsJsonObject("version").addProperty("code", 99);
+        byte[] apk = "apk-13".getBytes("UTF-8");
+        AppRunner.server.putFile("apk/peipei.apk", apk, null);
+        try {
+            AppRunner.launch(NavigationActivity.class, new Intent());
+            AppRunner.idle(1000);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent service;
+            do {
+                service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            } while (service != null && !service.getComponent().getClassName().equals(UpdataService.class.getName()));
+            assertNotNull("立即更新 starts the update service", service);
+            UpdataService updata = Robolectric.buildService(UpdataService.class, service).create().get();
+            File file = new File(updata.getExternalFilesDir(null), "pei_pei_lai_le.apk");
+            for (int i = 0; i < 100 && file.length() < apk.length; i++) AppRunner.idle(50);
+            assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        } finally {
+            AppRunner.server.data().getAsJsonObject("version").addProperty("code", 1);
         }
     }
 }

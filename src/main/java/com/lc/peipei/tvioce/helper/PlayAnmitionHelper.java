@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lc.peipei.BaseApplication;
+import com.lc.peipei.checkdata_whole.DBOperate;
 import com.lc.peipei.tvioce.anmi.GiftAnmiHelper;
 import com.lc.peipei.tvioce.event.PostGiftEvent;
 import com.lc.peipei.tvioce.utils.FrameAnimation;
@@ -30,6 +31,7 @@ public class PlayAnmitionHelper {
         this.container = container;
         this.super_anmi = super_anmi;
         giftAnmiHelper = new GiftAnmiHelper(this.activity, this.container);
+        imgSet = new DBOperate(this.activity).readImage();
     }
 
     public void play(PostGiftEvent postGiftEvent) {

@@ -1,0 +1,59 @@
+package com.lc.peipei.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** Search (search/home) from the keyboard's search action, its history, and the tabs searching again. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchHistoryTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        MainScreenTest.enableClicks();
+    }
+
+    @Test
+    public void searchKeepsHistoryAndTabsSearchAgain() {
+        MainScreenTest.signIn("13500130201", "寻人者");
+        Map<String, String> fields = new HashMap<>();
+        fields.put("phone", "13500130202");
+        fields.put("nickname", "十三号星");
+        AppRunner.server.users.create(fields);
+
+        SearchActivity activity = AppRunner.launch(SearchActivity.class, new Intent());
+        activity.searchEdit.setText("十三号");
+        activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRunner.idle(800);
+        assertEquals(View.VISIBLE, activity.searchLater.getVisibility());
+        assertEquals(1, activity.personAdapter.getItemCount());
+        assertEquals("十三号星", activity.personAdapter.get(0).nickname);
+
+        activity.searchPager.setCurrentItem(1);
+        AppRunner.idle(800);
+        assertEquals("no family is named so", "无搜索结果", ShadowToast.getTextOfLatestToast());
+
+        activity = AppRunner.launch(SearchActivity.class, new Intent());
+        assertEquals(1, activity.historyList.getAdapter().getItemCount());
+        assertEquals("十三号", BaseApplication.basePreferences.getHistory().iterator().next());
+        activity.clearHistory.performClick();
+        AppRunner.idle(100);
+        assertEquals(0, activity.historyList.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,138 @@
+package com.lc.peipei.fragment;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
+import com.lc.peipei.R;
+import com.lc.peipei.activity.MainScreenTest;
+import com.lc.peipei.activity.LocationActivity;
+import com.lc.peipei.activity.NavigationActivity;
+import com.lc.peipei.adapter.LocationAdapter;
+import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home lists: may-like paging, a category page's rank tabs, and the city the lists follow. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        MainScreenTest.enableClicks();
+    }
+
+    private NavigationActivity open(String phone, String categories) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("phone", phone);
+        JsonObject user = AppRunner.server.users.create(fields);
+        if (categories != null) user.addProperty("categories", categories);
+        BaseApplication.basePreferences.setUserID(user.get("user_id").getAsString());
+        BaseApplication.basePreferences.setCurrentCity("");
+        BaseApplication.basePreferences.setCITY("北京市");
+        BaseApplication.basePreferences.setLATITUDE("39.90");
+        BaseApplication.basePreferences.setLONGITUDE("116.40");
+        NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
+        AppRunner.idle(1500);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(NavigationActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static void pullUp(PullToRefreshLayout layout) throws Exception {
+        Field f = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
+        f.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) f.get(layout)).onPullUpToRefresh();
+        AppRunner.idle(800);
+    }
+
+    @Test
+    public void maybeLikePagesAndCategoryRankTabs() throws Exception {
+        JsonObject queue = AppRunner.server.data().getAsJsonObject("queue");
+        queue.addProperty("page_size", 3);
+        try {
+            NavigationActivity activity = open("13500130101", "13");
+            MaybeLikeFragment maybe = page(activity, MaybeLikeFragment.class);
+            assertEquals("the header and the first page", 1 + 3, maybe.adapter.getItemCount());
+            pullUp(maybe.pullRefresh);
+            assertEquals("the second page is added", 1 + 6, maybe.adapter.getItemCount());
+
+            ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+            pager.setCurrentItem(3, false);
+            AppRunner.idle(1500);
+            ElseFragment pubg = page(activity, ElseFragment.class);
+            assertEquals(View.VISIBLE, pubg.elseBanner.getVisibility());
+            // 智能: nearest first (阿杰 in 北京市 before 大伟 in 广州市)
+            assertEquals("阿杰", pubg.elseBean.getData().getData().get(0).getUser_info().getNickname());
+            pubg.headWeek.performClick();
+            AppRunner.idle(800);
+            assertEquals("week", pubg.queueGetAsyPost.ranking);
+            assertEquals("大伟", pubg.elseBean.getData().getData().get(0).getUser_info().getNickname());
+            pubg.headMonth.performClick();
+            AppRunner.idle(800);
+            assertEquals("month", pubg.queueGetAsyPost.ranking);
+            pubg.headSmart.performClick();
+            AppRunner.idle(800);
+            assertEquals("阿杰", pubg.elseBean.getData().getData().get(0).getUser_info().getNickname());
+            assertEquals(2, pubg.adapter.getItemCount());
+        } finally {
+            queue.addProperty("page_size", 10);
+        }
+    }
+
+    @Test
+    public void pickedCityReloadsTheList() {
+        NavigationActivity activity = open("13500130102", null);
+        page(activity, HomeFragment.class).getView().findViewById(R.id.left_container).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), request.getComponent().getClassName());
+
+        LocationActivity location = AppRunner.launch(LocationActivity.class, request);
+        AppRunner.idle(500);
+        android.support.v7.widget.RecyclerView cities = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.recycler);
+        LocationAdapter adapter = (LocationAdapter) cities.getAdapter();
+        int shanghai = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.get(i).getName().equals("上海市")) shanghai = i;
+        assertTrue("sundry/city lists 上海市", shanghai >= 0);
+        cities.scrollToPosition(shanghai);
+        AppRunner.idle(100);
+        cities.findViewHolderForAdapterPosition(shanghai).itemView.performClick();
+        assertTrue(location.isFinishing());
+        assertEquals(200, shadowOf(location).getResultCode());
+
+        shadowOf(activity).receiveResult(request, 200, shadowOf(location).getResultIntent());
+        AppRunner.idle(1000);
+        assertEquals("上海市", BaseApplication.basePreferences.getCurrentCity());
+        MaybeLikeFragment maybe = page(activity, MaybeLikeFragment.class);
+        assertEquals("上海市", maybe.queueEnjoy.city);
+        assertTrue(maybe.adapter.getItemCount() > 1);
+        for (int i = 0; i < maybe.maybeBean.getData().getData().size(); i++) {
+            assertEquals("糖糖", maybe.maybeBean.getData().getData().get(i).getUser_info().getNickname());
+        }
+    }
+}
