@@ -113,6 +113,7 @@ public class MainScreenTest {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRunner.idle(200);
             Intent service;
             do {
                 service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -69,6 +69,7 @@ public class GiftResourcesTest {
         PlayAnmitionHelper helper = new PlayAnmitionHelper(activity, new FrameLayout(activity), superAnim);
         Gift2Bean.DataBean gift = new Gift2Bean.DataBean();
         helper.play(new PostGiftEvent(gift, 1, "某人,1,10001,火车头", false));
+        AppRunner.idle(200);
         assertNotNull("the train's first frame is shown", superAnim.getDrawable());
     }
 }

@@ -12,8 +12,8 @@ import com.lc.peipei.R;
 import com.lc.peipei.activity.MainScreenTest;
 import com.lc.peipei.activity.LocationActivity;
 import com.lc.peipei.activity.NavigationActivity;
-import com.lc.peipei.adapter.LocationAdapter;
 import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +100,17 @@ public class HomeListsTest {
             AppRunner.idle(800);
             assertEquals("阿杰", pubg.elseBean.getData().getData().get(0).getUser_info().getNickname());
             assertEquals(2, pubg.adapter.getItemCount());
+
+            pubg.headScreen.performClick();
+            AppRunner.idle(800);
+            Field flow = pubg.filtratePopHelper.getClass().getDeclaredField("sexFlow");
+            flow.setAccessible(true);
+            TagFlowLayout sex = (TagFlowLayout) flow.get(pubg.filtratePopHelper);
+            sex.getChildAt(1).performClick();
+            sex.getRootView().findViewById(R.id.confirm).performClick();
+            AppRunner.idle(800);
+            assertEquals("只看 女", "2", pubg.queueGetAsyPost.sex);
+            assertEquals("no woman plays 绝地求生", 0, pubg.adapter.getItemCount());
         } finally {
             queue.addProperty("page_size", 10);
         }
@@ -115,13 +126,14 @@ public class HomeListsTest {
         LocationActivity location = AppRunner.launch(LocationActivity.class, request);
         AppRunner.idle(500);
         android.support.v7.widget.RecyclerView cities = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.recycler);
-        LocationAdapter adapter = (LocationAdapter) cities.getAdapter();
-        int shanghai = -1;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.get(i).getName().equals("上海市")) shanghai = i;
-        assertTrue("sundry/city lists 上海市", shanghai >= 0);
-        cities.scrollToPosition(shanghai);
+        assertTrue("sundry/city lists the cities", cities.getAdapter().getItemCount() > 5);
+        ((android.widget.EditText) location.findViewById(R.id.edittext)).setText("上海");
+        android.support.v7.widget.RecyclerView result = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.result_recycler);
+        result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        result.layout(0, 0, 1080, 1600);
+        assertEquals(1, result.getAdapter().getItemCount());
+        result.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.city).performClick();
         AppRunner.idle(100);
-        cities.findViewHolderForAdapterPosition(shanghai).itemView.performClick();
         assertTrue(location.isFinishing());
         assertEquals(200, shadowOf(location).getResultCode());
 
