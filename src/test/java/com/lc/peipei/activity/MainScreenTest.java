@@ -60,6 +60,11 @@ public class MainScreenTest {
         }
     }
 
+    /** Runs the main looper until the condition holds, for at most 5 s. */
+    public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) AppRunner.idle(50);
+    }
+
     public static String signIn(String phone, String nickname) {
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", phone);

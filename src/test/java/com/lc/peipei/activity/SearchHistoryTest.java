@@ -30,7 +30,7 @@ public class SearchHistoryTest {
     }
 
     @Test
-    public void searchKeepsHistoryAndTabsSearchAgain() {
+    public void searchKeepsHistoryAndTabsSearchAgain() throws Exception {
         MainScreenTest.signIn("13500130201", "寻人者");
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", "13500130202");
@@ -40,13 +40,14 @@ public class SearchHistoryTest {
         SearchActivity activity = AppRunner.launch(SearchActivity.class, new Intent());
         activity.searchEdit.setText("十三号");
         activity.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppRunner.idle(800);
+        final SearchActivity searching = activity;
+        MainScreenTest.until(() -> searching.searchLater.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.searchLater.getVisibility());
         assertEquals(1, activity.personAdapter.getItemCount());
         assertEquals("十三号星", activity.personAdapter.get(0).nickname);
 
         activity.searchPager.setCurrentItem(1);
-        AppRunner.idle(800);
+        MainScreenTest.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("no family is named so", "无搜索结果", ShadowToast.getTextOfLatestToast());
 
         activity = AppRunner.launch(SearchActivity.class, new Intent());

@@ -58,6 +58,15 @@ public class GiftResourcesTest {
         out.close();
         AppRunner.server.putFile("super_gift/all_img.zip", zip.toByteArray(), "application/zip");
 
+        try {
+            playBack();
+        } finally {
+            // later tests start without the frames on the server
+            AppRunner.server.putFile("super_gift/all_img.zip", new byte[0], "application/zip");
+        }
+    }
+
+    private void playBack() throws Exception {
         MainScreenTest.signIn("13500130501", "礼物");
         NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
         for (int i = 0; i < 400 && !ShadowToast.showedToast("资源部署成功"); i++) AppRunner.idle(50);

@@ -1,5 +1,6 @@
 package com.lc.peipei.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -146,5 +148,20 @@ public class HomeListsTest {
         for (int i = 0; i < maybe.maybeBean.getData().getData().size(); i++) {
             assertEquals("糖糖", maybe.maybeBean.getData().getData().get(i).getUser_info().getNickname());
         }
+
+        // the next start offers the located city
+        AppRunner.launch(NavigationActivity.class, new Intent());
+        AppRunner.idle(500);
+        android.support.v7.app.AlertDialog offer = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView message = (android.widget.TextView) d.findViewById(android.R.id.message);
+            if (d.isShowing() && message != null && "是否切换到北京市?".equals(message.getText().toString())) {
+                offer = (android.support.v7.app.AlertDialog) d;
+            }
+        }
+        assertTrue("是否切换到北京市? is asked", offer != null);
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRunner.idle(500);
+        assertEquals("北京市", BaseApplication.basePreferences.getCurrentCity());
     }
 }
