@@ -42,22 +42,6 @@ public class MainScreenTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
-    }
-
-    /**
-     * ButterKnife lets a click through only after the runnable its last click posted has run; a test that
-     * ends right after a click leaves that runnable unrun (Robolectric drops the queue), so clicks are let
-     * through again here.
-     */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the main looper until the condition holds, for at most 5 s. */

@@ -27,7 +27,6 @@ public class NearlyPersonTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     @Test

@@ -26,7 +26,6 @@ public class SearchHistoryTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     @Test

@@ -28,7 +28,6 @@ public class UtilityScreensTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     @Test

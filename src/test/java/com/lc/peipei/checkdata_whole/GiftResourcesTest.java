@@ -35,7 +35,6 @@ public class GiftResourcesTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
-import com.lc.peipei.activity.MainScreenTest;
 import com.lc.peipei.activity.NavigationActivity;
 import com.lc.peipei.popwindow.HomePopHelper;
 
@@ -35,7 +34,6 @@ public class CategoriesEditTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     private static Object field(Object o, Class<?> c, String name) throws Exception {

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
-import com.lc.peipei.activity.MainScreenTest;
 import com.lc.peipei.activity.LocationActivity;
 import com.lc.peipei.activity.NavigationActivity;
 import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
@@ -40,7 +39,6 @@ public class HomeListsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     private NavigationActivity open(String phone, String categories) {

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
-import com.lc.peipei.activity.MainScreenTest;
 import com.lc.peipei.activity.AccountChargeActivity;
 import com.lc.peipei.activity.BuildRoomActivity;
 import com.lc.peipei.activity.HelpActivity;
@@ -36,7 +35,6 @@ public class MyTabTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        MainScreenTest.enableClicks();
     }
 
     @Test
