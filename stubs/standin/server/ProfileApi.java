@@ -54,6 +54,11 @@ public class ProfileApi {
         return BY_SERVER.computeIfAbsent(s, k -> new ProfileApi());
     }
 
+    /** The reports sent so far: {kind, user_id, service_id, content, replenish, relation_id, image}. */
+    public static List<JsonObject> reports(ApiServer s) {
+        return of(s).reports;
+    }
+
     /** Whether userId follows targetId. */
     public static boolean follows(ApiServer s, String userId, String targetId) {
         JsonObject u = s.users.find(userId);
@@ -128,9 +133,10 @@ public class ProfileApi {
             JsonObject relation = new JsonObject();
             JsonObject me = users.find(userId);
             relation.addProperty("cancel", follows(s, userId, id) ? "1" : "0");
+            // as the profile's share panel reads them: star "1" not starred / "2" starred, blacklist "2" blacklisted
             relation.addProperty("star", me != null && follows(s, userId, id)
-                    && Users.str(map(me, "attention").getAsJsonObject(id), "star").equals("1") ? "1" : "0");
-            relation.addProperty("blacklist", me != null && map(me, "blacklist").has(id) ? "1" : "0");
+                    && Users.str(map(me, "attention").getAsJsonObject(id), "star").equals("1") ? "2" : "1");
+            relation.addProperty("blacklist", me != null && map(me, "blacklist").has(id) ? "2" : "1");
             JsonObject o = ok("获取成功");
             o.add("data", data);
             o.add("user_relation", relation);

@@ -118,15 +118,8 @@ public class IDActivity extends BaseActivity {
 
     @OnClick(R.id.goto_detail)
     public void onViewClicked() {
-        // This callback overrides only onSuccess. On success it hands s.url to doVerify, which may
-        // finish this screen.
-        new ZMPost(BaseApplication.basePreferences.getUserID(),"张三","110101199001011234","android", new AsyCallBack<ZMPost.ZMInfo>() {
-            @Override
-            public void onSuccess(String toast, int type, ZMPost.ZMInfo s) throws Exception {
-                super.onSuccess(toast, type, s);
-                doVerify(s.url);
-            }
-        }).execute(this);
+        // The status decides: unverified or refused goes on to the photo-ID form.
+        identificationStatusAsyPost.execute(this);
     }
 
     private void doVerify(String url) {

@@ -150,6 +150,12 @@ public class SettingsActivity extends BaseActivity {
             case R.id.invisible_setting:
                 startVerifyActivity(InvisibleSettingActivity.class);
                 break;
+            case R.id.video_auto:
+                startVerifyActivity(VideoSettingActivity.class);
+                break;
+            case R.id.message_setting:
+                startVerifyActivity(MessageSettingActivity.class);
+                break;
             case R.id.clear_cache:
                 // Clears first, then reads the size again, so the label shows what remains after
                 // clearing.
