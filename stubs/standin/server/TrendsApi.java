@@ -245,7 +245,7 @@ class TrendsApi {
             return withData("获取成功", WalletApi.page(rows, integer(p.str("page"), 1), PAGE_SIZE));
         });
 
-        // {dynamic_id, user_id, reply_id (the comment answered; "" or "0" none), content}
+        // {dynamic_id, user_id, reply_id (the member answered, author of a comment here; "" or "0" none), content}
         s.on("dynamic/setComment", p -> {
             JsonObject t = trends.get(p.str("dynamic_id"));
             if (t == null) {
@@ -262,14 +262,14 @@ class TrendsApi {
             if (!replyId.isEmpty() && !replyId.equals("0")) {
                 JsonObject answered = null;
                 for (JsonElement e : t.getAsJsonArray("comments")) {
-                    if (Users.str(e.getAsJsonObject(), "id").equals(replyId)) {
+                    if (Users.str(e.getAsJsonObject(), "user_id").equals(replyId)) {
                         answered = e.getAsJsonObject();
                     }
                 }
                 if (answered == null) {
                     return fail("该评论已删除");
                 }
-                replyNickname = Users.str(user(Users.str(answered, "user_id")), "nickname");
+                replyNickname = Users.str(user(replyId), "nickname");
             }
             t.getAsJsonArray("comments").add(comment(p.str("user_id"), replyId, replyNickname, p.str("content")));
             return ok("评论成功");

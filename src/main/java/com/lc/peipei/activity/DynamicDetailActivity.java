@@ -437,7 +437,9 @@ public class DynamicDetailActivity extends AppCompatActivity implements PullToRe
             UtilToast.show(s);
             commentEdit.setText("");
             commentEdit.setHint("");
-            // Reloads comments using whatever page and pull flag the last load left.
+            // Reloads the comments from page 1.
+            pull = true;
+            commentAsyPost.page = 1;
             commentAsyPost.execute(this);
         }
 
@@ -511,5 +513,11 @@ public class DynamicDetailActivity extends AppCompatActivity implements PullToRe
         super.onPause();
         // Stops playback when the screen leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -136,6 +136,7 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
      * appending and replacing in the callback.
      */
     DynamicGetBean bean;
+    private DynamicGetBean[] tabBeans = new DynamicGetBean[3];
     private boolean loadMore = false;
 
     /**
@@ -149,6 +150,7 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
             bean = dynamicGetBean;
             // A load-more appends to the existing adapter. A first-page load builds a new adapter,
             // and setting it also marks the tab as loaded for onScrollChange.
+            tabBeans[currentType] = bean;
             if (loadMore) {
                 adapter.addAll(bean.getData().getData());
             } else {
@@ -337,7 +339,12 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
      */
     public void onScrollChange(int position) {
         currentType = position;
-        if (recyclerViewList.get(currentType).getAdapter() == null) {
+        // adapter, bean and loadMore follow the tab shown
+        loadMore = false;
+        bean = tabBeans[currentType];
+        if (recyclerViewList.get(currentType).getAdapter() != null) {
+            adapter = (TrendsAdapter) recyclerViewList.get(currentType).getAdapter();
+        } else {
             switch (currentType) {
                 case 0:
                     execute(BaseApplication.basePreferences.getLATITUDE(), BaseApplication.basePreferences.getLONGITUDE(), "", 1);
@@ -424,9 +431,9 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
     @Override
     public void onPullUpToRefresh() {
         loadMore = true;
-        // Compares the last requested page with last_page from the latest response. Example:
-        // last_page 3 and page 3 gives "no more" without a request.
-        if (dynamicGetAsyPost.page == bean.getData().getLast_page()) {
+        // Compares the tab's current page with its last_page. Example: last_page 3 and page 3
+        // gives "no more" without a request.
+        if (bean.getData().getCurrent_page() == bean.getData().getLast_page()) {
             UtilToast.show("没有更多");
             pullToRefreshLayoutList.get(currentType).stopLoading();
             loadMore = false;

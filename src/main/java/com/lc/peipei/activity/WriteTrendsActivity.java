@@ -201,7 +201,11 @@ public class WriteTrendsActivity extends BaseActivity {
      * onSuccessListener once the cover path is back.
      */
     public void publish() {
-        check();
+        String msg = check();
+        if (!msg.equals("")) {
+            showToast(msg);
+            return;
+        }
         if (videoCover.equals("")) {
             cosUpdateHelper = new CosUpdateHelper(this, updateType, filePath, onSuccessListener);
             cosUpdateHelper.startUpdate();

@@ -69,6 +69,7 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
         holder.address_time.setText(lists.get(position).getAddress()+" | "+setTime(lists.get(position).getPublish_time(),position));
         holder.commentText.setText(lists.get(position).getComment_total());
         holder.zanText.setText(lists.get(position).getLike_total());
+        holder.zanIcon.setImageResource(lists.get(position).getLike_status().equals("0") ? R.mipmap.dy_zan1 : R.mipmap.dy_zan2);
         holder.giftText.setText(lists.get(position).getGift_total());
         //判断是否是播放连接
         if (!lists.get(position).getCover().equals("")){

@@ -12,6 +12,7 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,26 @@ public class ProfileJobsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        clicksEnabled();
+    }
+
+    @After
+    public void tearDown() {
+        AppRunner.idle(100);
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a runnable they post has run; a test that
+     * ends before it runs (Robolectric drops the queue between tests) would leave them off.
+     */
+    static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A new member with those fields (key, value, ...). */
