@@ -1,5 +1,6 @@
 package com.mivinia.tim.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.lc.peipei.activity.ConnectsActivity;
 import com.lc.peipei.event.JumpMessageEvent;
 import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
@@ -58,6 +60,12 @@ public class ConversationFragment extends Fragment implements Observer {
         listView = (ListView) view.findViewById(R.id.list);
         adapter = new ConversationAdapter(getActivity(), R.layout.item_conversation, conversationList);
         listView.setAdapter(adapter);
+        view.findViewById(R.id.contacts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ConnectsActivity.class));
+            }
+        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -44,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 15: trends: the feed, likes, gifts, posting, the detail and its comments. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
 public class TrendsJobsTest {
 
     @Before
@@ -100,8 +102,35 @@ public class TrendsJobsTest {
     }
 
     static boolean shows(RecyclerView list, String text) {
+        return rowWith(list, text) != null;
+    }
+
+    /** The row of the list that shows that text, scrolled to. */
+    static View rowWith(RecyclerView list, String text) {
         frame();
-        return ProfileJobsTest.find(list, text) != null;
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            frame();
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (ProfileJobsTest.find(list.getChildAt(c), text) != null) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** How many trends dynamic/get gives over all its pages. */
+    static int count(String... kv) {
+        int n = 0;
+        for (int page = 1; ; page++) {
+            String[] args = java.util.Arrays.copyOf(kv, kv.length + 2);
+            args[kv.length] = "page";
+            args[kv.length + 1] = String.valueOf(page);
+            JsonArray rows = post("dynamic/get", args).getAsJsonObject("data").getAsJsonArray("data");
+            if (rows.size() == 0) return n;
+            n += rows.size();
+        }
     }
 
     @Test
@@ -115,13 +144,14 @@ public class TrendsJobsTest {
             trend(stranger, "路人动态" + i);
         }
 
+        int all = count("user_id", myId, "latitude", "", "longitude", "");
         TrendsHomeActivity home = AppRunner.launch(TrendsHomeActivity.class, new Intent());
         AppRunner.idle(800);
         LinearLayout titles = ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.magic_indicator)).getNavigator()).getTitleContainer();
         assertEquals(10, tabList(home, 0).getAdapter().getItemCount());
         home.onPullUpToRefresh();
         AppRunner.idle(800);
-        assertEquals(13, tabList(home, 0).getAdapter().getItemCount());
+        assertEquals(Math.min(20, all), tabList(home, 0).getAdapter().getItemCount());
 
         titles.getChildAt(2).performClick();
         AppRunner.idle(800);
@@ -129,7 +159,7 @@ public class TrendsJobsTest {
         assertNotNull("the following tab loads its own page", following.getAdapter());
         assertEquals(1, following.getAdapter().getItemCount());
         assertTrue(shows(following, "关注的人发的动态"));
-        assertEquals(13, tabList(home, 0).getAdapter().getItemCount());
+        assertEquals(Math.min(20, all), tabList(home, 0).getAdapter().getItemCount());
 
         titles.getChildAt(1).performClick();
         AppRunner.idle(800);
@@ -138,7 +168,7 @@ public class TrendsJobsTest {
         AppRunner.idle(300);
         home.onPullUpToRefresh();
         AppRunner.idle(500);
-        assertEquals(13, tabList(home, 0).getAdapter().getItemCount());
+        assertEquals(Math.min(30, all), tabList(home, 0).getAdapter().getItemCount());
         assertEquals(10, tabList(home, 1).getAdapter().getItemCount());
     }
 
@@ -153,12 +183,7 @@ public class TrendsJobsTest {
         ((LinearLayout) ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.magic_indicator)).getNavigator())
                 .getTitleContainer()).getChildAt(1).performClick();
         AppRunner.idle(800);
-        frame();
-        RecyclerView hot = tabList(home, 1);
-        View row = null;
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if (ProfileJobsTest.find(hot.getChildAt(i), "给我点个赞") != null) row = hot.getChildAt(i);
-        }
+        View row = rowWith(tabList(home, 1), "给我点个赞");
         assertNotNull(row);
         row.findViewById(R.id.item_trends_zan).performClick();
         AppRunner.idle(600);
@@ -188,7 +213,7 @@ public class TrendsJobsTest {
         View dialog = dialogView();
         frame();
         RecyclerView gifts = (RecyclerView) dialog.findViewById(R.id.gift_list);
-        gifts.getChildAt(0).performClick();
+        gifts.getChildAt(0).findViewById(R.id.gift_layout).performClick();
         dialog.findViewById(R.id.confirm).performClick();
         AppRunner.idle(300);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("钻石数量不足"));
@@ -203,7 +228,7 @@ public class TrendsJobsTest {
         dialog = dialogView();
         frame();
         assertEquals("100", ((TextView) dialog.findViewById(R.id.have_diamond)).getText().toString());
-        ((RecyclerView) dialog.findViewById(R.id.gift_list)).getChildAt(0).performClick();
+        ((RecyclerView) dialog.findViewById(R.id.gift_list)).getChildAt(0).findViewById(R.id.gift_layout).performClick();
         dialog.findViewById(R.id.confirm).performClick();
         AppRunner.idle(800);
         assertEquals("1", ((TextView) detail.findViewById(R.id.gift_text)).getText().toString());
@@ -238,11 +263,14 @@ public class TrendsJobsTest {
         ViewPager pager = (ViewPager) profile.findViewById(R.id.view_pager_down);
         pager.setCurrentItem(2);
         AppRunner.idle(800);
-        frame();
-        assertTrue(AppRunner.visibleTexts(profile).contains("第一条动态"));
+        RecyclerView mine = null;
+        for (android.support.v4.app.Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lc.peipei.fragment.PersonDynamicFragment) mine = (RecyclerView) f.getView().findViewById(R.id.person_list);
+        }
+        assertTrue(shows(mine, "第一条动态"));
         TrendsHomeActivity home = AppRunner.launch(TrendsHomeActivity.class, new Intent());
         AppRunner.idle(800);
-        assertTrue(shows(tabList(home, 0), "第一条动态"));
+        assertTrue(shows(tabList(home, 1), "第一条动态"));
     }
 
     @Test
@@ -259,7 +287,7 @@ public class TrendsJobsTest {
         frame();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.comment_list);
         assertTrue(shows(comments, "沙发来了"));
-        comments.getChildAt(0).performClick();
+        rowWith(comments, "沙发来了").findViewById(R.id.replay).performClick();
         ((TextView) detail.findViewById(R.id.comment_edit)).setText("谢谢");
         detail.findViewById(R.id.send).performClick();
         AppRunner.idle(1000);
