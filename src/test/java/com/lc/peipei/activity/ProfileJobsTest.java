@@ -88,7 +88,12 @@ public class ProfileJobsTest {
     static void click(View root, String text) {
         frame();
         View v = find(root, text);
-        assertNotNull("shown: " + text, v);
+        for (int i = 0; i < 100 && v == null; i++) {
+            AppRunner.idle(30);
+            frame();
+            v = find(root, text);
+        }
+        assertNotNull("shown: " + text + " in " + describe(root), v);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -99,6 +104,20 @@ public class ProfileJobsTest {
     /** Lets the main looper's clock run, so that layout passes (and the rows they make) happen. */
     static void frame() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    static String describe(View view) {
+        StringBuilder b = new StringBuilder();
+        if (view instanceof TextView) b.append('"').append(((TextView) view).getText()).append("\" ");
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView r = (android.support.v7.widget.RecyclerView) view;
+            b.append("[list items=").append(r.getAdapter() == null ? -1 : r.getAdapter().getItemCount())
+                    .append(" children=").append(r.getChildCount()).append(" h=").append(r.getHeight()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(describe(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     static View find(View view, String text) {
@@ -180,6 +199,7 @@ public class ProfileJobsTest {
         SetRemarkActivity set = AppRunner.launch(SetRemarkActivity.class, remark);
         ((TextView) set.findViewById(R.id.edit_name)).setText("伟哥");
         click(set.getWindow().getDecorView(), "保存");
+        assertEquals("伟哥", standin.server.ProfileApi.alias(AppRunner.server, myId, otherId));
         assertEquals("伟哥", ((TextView) page.findViewById(R.id.user_name)).getText().toString());
 
         page.shareHelper.show();

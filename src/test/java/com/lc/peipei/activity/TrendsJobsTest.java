@@ -107,6 +107,15 @@ public class TrendsJobsTest {
 
     /** The row of the list that shows that text, scrolled to. */
     static View rowWith(RecyclerView list, String text) {
+        for (int tries = 0; tries < 20; tries++) {
+            View row = scan(list, text);
+            if (row != null) return row;
+            AppRunner.idle(100);
+        }
+        return null;
+    }
+
+    private static View scan(RecyclerView list, String text) {
         frame();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -184,7 +193,7 @@ public class TrendsJobsTest {
                 .getTitleContainer()).getChildAt(1).performClick();
         AppRunner.idle(800);
         View row = rowWith(tabList(home, 1), "给我点个赞");
-        assertNotNull(row);
+        assertNotNull(ProfileJobsTest.describe(tabList(home, 1)), row);
         row.findViewById(R.id.item_trends_zan).performClick();
         AppRunner.idle(600);
         assertEquals("1", ((TextView) row.findViewById(R.id.zan_text)).getText().toString());
