@@ -464,7 +464,14 @@ public class ProfileJobsTest {
         assertTrue(follows(fanId, myId));
 
         signIn(me);
-        ConnectsActivity contacts = AppRunner.launch(ConnectsActivity.class, new Intent());
+        NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent());
+        main.findViewById(R.id.msg_fragment).performClick();
+        click(main.getWindow().getDecorView(), "通讯录");
+        Intent toContacts;
+        do {
+            toContacts = shadowOf(main).getNextStartedActivity();
+        } while (!ConnectsActivity.class.getName().equals(toContacts.getComponent().getClassName()));
+        ConnectsActivity contacts = AppRunner.launch(ConnectsActivity.class, toContacts);
         AppRunner.idle(500);
         assertEquals("1", ((TextView) contacts.findViewById(R.id.fans_num)).getText().toString());
         contacts.findViewById(R.id.fans_container).performClick();
