@@ -291,6 +291,8 @@ public class TrendsJobsTest {
         }
         assertTrue(shows(mine, "第一条动态"));
         TrendsHomeActivity home = AppRunner.launch(TrendsHomeActivity.class, new Intent());
+        ((CommonNavigator) ((MagicIndicator) home.findViewById(R.id.magic_indicator)).getNavigator())
+                .getTitleContainer().getChildAt(1).performClick();
         AppRunner.idle(800);
         assertTrue(shows(tabList(home, 1), "第一条动态"));
     }
