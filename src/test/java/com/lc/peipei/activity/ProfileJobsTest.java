@@ -235,10 +235,10 @@ public class ProfileJobsTest {
         assertTrue(AppRunner.visibleTexts(report).contains("举报 坏人 原因"));
         report.findViewById(R.id.submit).performClick();
         AppRunner.idle(300);
-        assertEquals(0, standin.server.ProfileApi.reports(AppRunner.server).size() - before(otherId));
+        assertEquals("no report before a reason is chosen", 0, reportsOn(otherId));
 
         android.support.v7.widget.RecyclerView reasons = (android.support.v7.widget.RecyclerView) report.findViewById(R.id.report_recycler);
-        String reason = ((TextView) find(reasons.getChildAt(1), reasonText(reasons.getChildAt(1)))).getText().toString();
+        String reason = reasonText(reasons.getChildAt(1));
         click(reasons.getChildAt(1), reason);
         ((TextView) report.findViewById(R.id.report_edit)).setText("骂人");
         report.onActivityResult(300, 4001, crop(imageFile("r")));
@@ -258,7 +258,7 @@ public class ProfileJobsTest {
         assertTrue(report.isFinishing());
     }
 
-    private static int before(String otherId) {
+    private static int reportsOn(String otherId) {
         int n = 0;
         for (JsonObject r : standin.server.ProfileApi.reports(AppRunner.server)) {
             if (r.get("service_id").getAsString().equals(otherId)) n++;

@@ -129,19 +129,6 @@ public class TrendsJobsTest {
         return null;
     }
 
-    static String pages(TrendsHomeActivity home) {
-        ViewPager pager = (ViewPager) home.findViewById(R.id.view_pager);
-        StringBuilder b = new StringBuilder("pager h=" + pager.getHeight() + " item=" + pager.getCurrentItem() + " scrollX=" + pager.getScrollX());
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View p = pager.getChildAt(i);
-            b.append(" | page left=").append(p.getLeft()).append(" h=").append(p.getHeight())
-                    .append(" ptr=").append(p.findViewById(R.id.pull_refresh).getHeight())
-                    .append(" list=").append(p.findViewById(R.id.trends_list).getHeight())
-                    .append(" same=").append(p.findViewById(R.id.trends_list) == tabList(home, 1));
-        }
-        return b.toString();
-    }
-
     /** How many trends dynamic/get gives over all its pages. */
     static int count(String... kv) {
         int n = 0;
@@ -206,7 +193,7 @@ public class TrendsJobsTest {
                 .getTitleContainer()).getChildAt(1).performClick();
         AppRunner.idle(800);
         View row = rowWith(tabList(home, 1), "给我点个赞");
-        assertNotNull(pages(home), row);
+        assertNotNull(row);
         row.findViewById(R.id.item_trends_zan).performClick();
         AppRunner.idle(600);
         assertEquals("1", ((TextView) row.findViewById(R.id.zan_text)).getText().toString());
