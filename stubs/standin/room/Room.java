@@ -102,11 +102,16 @@ class Room {
                 fill(girl, 1, 4);
                 fill(boy, 5, 8);
                 break;
-            case "15"://派单开始 / 结束
-                paiStart = paiStart == 0 ? System.currentTimeMillis() : 0;
+            case "15"://派单开始 / 结束; 相亲中 (status 1, 2) 为重新开始
+                if (status != 0) {
+                    status = 2;
+                    nextStage();
+                } else {
+                    paiStart = paiStart == 0 ? System.currentTimeMillis() : 0;
+                }
                 break;
-            case "16"://下一环节 / 重新开始
-                nextStage();
+            case "16"://下一环节
+                if (status < 2) nextStage();
                 break;
             case "17"://选择心动: mac_order = 自己的麦位, object = 心动的麦位
                 int target = seat(object);

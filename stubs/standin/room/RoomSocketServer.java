@@ -109,7 +109,8 @@ public class RoomSocketServer {
         member.roomId = roomId;
         if (operate.equals("0")) {//进入房间
             member.uid = object;
-        } else if (operate.equals("-1")) {//心跳
+        } else if (operate.equals("-1")) {//心跳 (object = user id, as in "0")
+            if (member.uid.isEmpty()) member.uid = object;
             conn.send(room.snapshot(people(roomId)));
             return;
         } else {

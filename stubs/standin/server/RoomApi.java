@@ -109,6 +109,9 @@ class RoomApi {
         for (String key : new String[]{"manage", "lock", "password", "notice", "notice_official"}) {
             o.addProperty(key, Users.str(room, key));
         }
+        // the owner manages the room with the managers named on it
+        String manage = Users.str(room, "manage");
+        o.addProperty("manage", adminer(room) + (manage.isEmpty() ? "" : "," + manage));
         o.remove("hot");
         return o;
     }

@@ -250,9 +250,7 @@ public class TVoiceServiceHelper {
         if (quitRoom) {
             // Unbinds unconditionally, so this path must run only once after start.
             activity.unbindService(serviceConnection);
-            EventBus.getDefault().post(new FloatWindowCloseEvent());
-
-            ChatRoomMessageHelper.getINSTANCE().onDestory();
+            RoomInfoHolder.getINSTANCE().cleanInfo();
         } else {
             // The floating view is shown and the service unbound only if the binder arrived.
             // Otherwise the connection stays bound.

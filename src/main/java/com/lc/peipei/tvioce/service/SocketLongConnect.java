@@ -293,6 +293,11 @@ public class SocketLongConnect extends WebSocketListener {
                         handler.postDelayed(runnable, heartBeatPeriod);
                     }
                     break;
+                case stopHandler://停止心跳和重连
+                    keepLive = false;
+                    handler.removeCallbacks(runnable);
+                    handler.removeMessages(reconnectOrder);
+                    break;
                 case reconnectOrder:
                     if (canReconnect) {
                         reconnect();

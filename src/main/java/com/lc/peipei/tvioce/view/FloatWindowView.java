@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.lc.peipei.R;
 import com.lc.peipei.tvioce.event.FloatWindowCloseEvent;
 import com.lc.peipei.tvioce.event.FloatWindowContainerEvent;
+import com.lc.peipei.tvioce.model.RoomInfoHolder;
 import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 import de.greenrobot.event.EventBus;
@@ -225,7 +226,7 @@ public class FloatWindowView extends LinearLayout implements View.OnClickListene
         int id = view.getId();
         if (id == R.id.close) {
 
-            EventBus.getDefault().post(new FloatWindowCloseEvent());
+            RoomInfoHolder.getINSTANCE().cleanInfo();
         }else if(id == R.id.container){
             EventBus.getDefault().post(new FloatWindowContainerEvent());
         }

@@ -1,0 +1,61 @@
+package com.lc.peipei.tvioce.activity;
+
+import com.lc.peipei.AppRunner;
+import com.lc.peipei.R;
+import com.lc.peipei.activity.ChatRoomActivity;
+import com.lc.peipei.tvioce.model.RoomInfoHolder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Issue 21 job 2: a row of the room list opens the room (details, socket, audio join); the screen
+ * shows its title, number, people and queue counts; the notice and the member page; 离开房间 ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnterRoomTest {
+
+    @After
+    public void tearDown() {
+        RoomRunner.afterRoom();
+    }
+
+    @Test
+    public void enterSeeAndLeave() throws Exception {
+        RoomRunner.signIn("13521000001", "二一听众", "1");
+        ChatRoomActivity list = RoomRunner.roomList(0);
+        TGameChatRoomActivity room = RoomRunner.enter(list, "[派单]王者开黑派单厅");
+        assertTrue(room instanceof AppointOrderActivity);
+        List<String> texts = AppRunner.visibleTexts(room);
+        assertTrue(texts.toString(), texts.contains("王者开黑派单厅"));
+        assertTrue(texts.toString(), texts.contains("ID:100001"));
+        assertTrue(texts.toString(), texts.contains("点单: 0 试音: 0"));
+        assertTrue(texts.toString(), texts.contains("在线:1"));
+
+        room.findViewById(R.id.office_note).performClick();
+        AppRunner.idle(800);
+        assertNotNull("notice not shown", RoomRunner.find(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "按品类派单,老板请上麦\n\n官方公告:文明聊天,禁止发布违规内容"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+
+        room.findViewById(R.id.setcurrentview).performClick();
+        AppRunner.idle(1000);
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).contains("当前在线(2)"));
+
+        room.findViewById(R.id.more).performClick();
+        AppRunner.idle(300);
+        RoomRunner.tap(room, "离开房间");
+        assertTrue(room.isFinishing());
+        RoomRunner.afterRoom();
+        assertEquals(0, RoomInfoHolder.getINSTANCE().getRoomId());
+    }
+}
