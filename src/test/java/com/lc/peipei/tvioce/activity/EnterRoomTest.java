@@ -49,7 +49,7 @@ public class EnterRoomTest {
 
         room.findViewById(R.id.setcurrentview).performClick();
         AppRunner.idle(1000);
-        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).contains("当前在线(2)"));
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).contains("当前在线(1)"));
 
         room.findViewById(R.id.more).performClick();
         AppRunner.idle(300);

@@ -39,6 +39,8 @@ class RoomRunner {
 
     static ServiceController<TVoiceService> service;
 
+    static org.robolectric.android.controller.ActivityController<? extends TGameChatRoomActivity> roomScreen;
+
     /** A new member on the stand-in server, saved and signed in to IM as LoginActivity leaves it. */
     static String signIn(String phone, String nickname, String sex) {
         AppRunner.startServer();
@@ -77,6 +79,31 @@ class RoomRunner {
         return id;
     }
 
+    /** A seeded member (a room's owner) signed in as the app leaves it after an earlier sign-in. */
+    static String signInAs(String nickname, String sex) {
+        AppRunner.startServer();
+        AppRunner.grantPermissions();
+        if (AppRunner.server.users.findBy("nickname", nickname) == null) roomList(0).finish();
+        com.google.gson.JsonObject u = AppRunner.server.users.findBy("nickname", nickname);
+        String id = u.get("user_id").getAsString();
+        BaseApplication.basePreferences.setUserID(id);
+        BaseApplication.basePreferences.setNICKNAME(nickname);
+        BaseApplication.basePreferences.setSEX(sex);
+        BaseApplication.basePreferences.setVIP("0");
+        BaseApplication.basePreferences.setENTERED_CHATROOM(true);
+        ILiveLoginManager.getInstance().iLiveLogin(id, u.get("user_sig").getAsString(), new ILiveCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
+        AppRunner.idle(100);
+        return id;
+    }
+
     /** The room list on the tab (0 热门 ... 4 K歌). */
     static ChatRoomActivity roomList(int tab) {
         ChatRoomActivity list = AppRunner.launch(ChatRoomActivity.class, new Intent());
@@ -90,6 +117,7 @@ class RoomRunner {
 
     /** The list shown on the current tab. */
     static RecyclerView rows(ChatRoomActivity list) {
+        frames();
         ViewPager pager = (ViewPager) list.findViewById(R.id.chat_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
@@ -109,16 +137,22 @@ class RoomRunner {
                 return opened(list);
             }
         }
-        throw new AssertionError("no row " + title + " in " + AppRunner.visibleTexts(list) + " rv=" + rv + " children=" + (rv == null ? -1 : rv.getChildCount()) + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()));
+        throw new AssertionError("no row " + title + " in " + AppRunner.visibleTexts(list) + " rv=" + rv + " children=" + (rv == null ? -1 : rv.getChildCount()) + " tree=" + tree(list.findViewById(R.id.appbar_layout), 0) + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()));
     }
 
     /** Runs until the room screen is started and shows it with the voice service up. */
-    static TGameChatRoomActivity opened(Activity from) throws Exception {
-        Intent intent = AppRunner.nextScreen(from, 8000);
-        if (intent == null || !intent.getComponent().getClassName().contains("tvioce")) {
-            throw new AssertionError("no room screen, got " + intent);
-        }
-        return show(intent);
+    static TGameChatRoomActivity opened(final Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        until(8000, () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().contains("tvioce")) started[0] = next;
+            return started[0] != null;
+        });
+        if (started[0] == null) throw new AssertionError("no room screen; toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                + " room=" + com.lc.peipei.tvioce.model.RoomInfoHolder.getINSTANCE().getRoomId() + " socket=" + SocketLongConnect.INSTANCE
+                + " info=" + com.lc.peipei.tvioce.model.RoomInfoHolder.getINSTANCE().getRoomInfo());
+        return show(started[0]);
     }
 
     static TGameChatRoomActivity show(Intent intent) throws Exception {
@@ -131,23 +165,40 @@ class RoomRunner {
         }
         Class<? extends TGameChatRoomActivity> cls = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(TGameChatRoomActivity.class);
-        TGameChatRoomActivity room = Robolectric.buildActivity(cls, intent).setup().get();
+        roomScreen = Robolectric.buildActivity(cls, intent).setup();
+        TGameChatRoomActivity room = roomScreen.get();
         room.onWindowFocusChanged(true);
-        AppRunner.idle(800);
+        until(800, () -> false);
         return room;
     }
 
-    /** The host stops the service once it stopped itself (float window closed / full exit). */
+    /** Leaves the room screen fully (as 离开房间) and the host stops the service once it stopped itself (float window closed / full exit). */
     static void afterRoom() {
+        if (roomScreen != null) {
+            // a screen still open leaves as 离开房间 does; a finished one is destroyed by the host
+            if (!roomScreen.get().isFinishing()) {
+                roomScreen.get().close = true;
+                roomScreen.get().finish();
+            }
+            roomScreen.pause().stop().destroy();
+            roomScreen = null;
+        }
         AppRunner.idle(300);
         if (service != null) {
-            if (shadowOf(service.get()).isStoppedBySelf()) {
+            if (until(2000, () -> shadowOf(service.get()).isStoppedBySelf())) {
                 service.destroy();
                 service = null;
             }
         }
         if (SocketLongConnect.INSTANCE != null) SocketLongConnect.INSTANCE.disconnect();
         AppRunner.idle(200);
+    }
+
+    /** Taps a room view once the screen's click guard (one tap a second) lets it through. */
+    static void click(View view) {
+        until(1100, () -> false);
+        view.performClick();
+        AppRunner.idle(300);
     }
 
     /** The view showing exactly text under root, or null. */
@@ -177,12 +228,58 @@ class RoomRunner {
         AppRunner.idle(500);
     }
 
+    /** Another member in the room, over its own socket as the app would talk: sends "0" on open. */
+    static okhttp3.WebSocket other(final int roomId, final String uid) {
+        final java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        okhttp3.WebSocket ws = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder()
+                .url("ws://" + System.getProperty("peipei.room.socket")).build(), new okhttp3.WebSocketListener() {
+            @Override
+            public void onOpen(okhttp3.WebSocket webSocket, okhttp3.Response response) {
+                open.countDown();
+            }
+        });
+        try {
+            open.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        send(ws, roomId, "0", "-1", uid);
+        return ws;
+    }
+
+    /** An operate frame as SocketOpearteBean writes it. */
+    static void send(okhttp3.WebSocket ws, int roomId, String operate, String macOrder, String object) {
+        ws.send("{\"mac_order\":\"" + macOrder + "\",\"object\":\"" + object + "\",\"operate\":\"" + operate
+                + "\",\"roomId\":" + roomId + "}");
+        AppRunner.idle(300);
+    }
+
+    static String tree(View v, int depth) {
+        StringBuilder sb = new StringBuilder("\n" + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + "-" + v.getRight() + "," + v.getBottom());
+        if (v instanceof ViewGroup && depth < 3) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(tree(((ViewGroup) v).getChildAt(i), depth + 1));
+        }
+        return sb.toString();
+    }
+
+    /** Lets the screen draw its frames (layouts waiting for the next frame). */
+    static void frames() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+    }
+
     /** Runs the main looper until check holds or ms pass. */
     static boolean until(long ms, java.util.function.BooleanSupplier check) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            AppRunner.idle(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (check.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
         }
         return check.getAsBoolean();
     }
