@@ -50,14 +50,16 @@ public class DispatchTest {
         assertEquals(PostPayOrderActivity.class.getName(), next.getComponent().getClassName());
         PostPayOrderActivity form = Robolectric.buildActivity(PostPayOrderActivity.class, next).setup().get();
         // AllClassActivity hands back the chosen category
-        shadowOf(form).receiveResult(new Intent(form, com.lc.peipei.activity.AllClassActivity.class), 23,
+        form.findViewById(R.id.chose_all).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 23,
                 new Intent().putExtra("category_id", "11").putExtra("category_name", "王者荣耀"));
         ViewGroup sexes = (ViewGroup) form.findViewById(R.id.sex_flow);
         View all = sexes.getChildAt(0);
         all.performClick();
         ((EditText) form.findViewById(R.id.remark_edit)).setText("来个上分的");
+        AppRunner.idle(100);
         form.findViewById(R.id.comment).performClick();
-        assertTrue("dispatch not sent", RoomRunner.until(3000, form::isFinishing));
+        assertTrue("dispatch not sent: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), RoomRunner.until(3000, form::isFinishing));
 
         assertTrue("no counter", RoomRunner.until(3000, () -> room.discount_time.getVisibility() == View.VISIBLE
                 && room.discount_time.getText().toString().startsWith("派单计时")));
