@@ -109,7 +109,7 @@ class RoomRunner {
         ChatRoomActivity list = AppRunner.launch(ChatRoomActivity.class, new Intent());
         AppRunner.idle(500);
         if (tab != 0) {
-            ((ViewPager) list.findViewById(R.id.chat_pager)).setCurrentItem(tab);
+            ((ViewPager) list.findViewById(R.id.chat_pager)).setCurrentItem(tab, false);
             AppRunner.idle(500);
         }
         return list;
@@ -122,7 +122,7 @@ class RoomRunner {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
             RecyclerView rv = (RecyclerView) page.findViewById(R.id.recycler_view);
-            if (rv != null && rv.getAdapter() != null && rv.getLeft() == pager.getScrollX()) return rv;
+            if (rv != null && rv.getAdapter() != null && page.getLeft() == pager.getScrollX()) return rv;
         }
         return null;
     }
@@ -170,6 +170,15 @@ class RoomRunner {
         room.onWindowFocusChanged(true);
         until(800, () -> false);
         return room;
+    }
+
+    /** The host destroys the room screen once it finished (back = minimise, 离开房间 = leave). */
+    static void finished() {
+        if (roomScreen != null && roomScreen.get().isFinishing()) {
+            roomScreen.pause().stop().destroy();
+            roomScreen = null;
+        }
+        AppRunner.idle(300);
     }
 
     /** Leaves the room screen fully (as 离开房间) and the host stops the service once it stopped itself (float window closed / full exit). */
