@@ -262,7 +262,7 @@ public class KTVActivity extends TGameChatRoomActivity{
 
                         if (TextUtils.isEmpty(mic_order.getMacOrderView(i).currentId)) {
                             if (i == 8) {
-                                operateDialog.setOpearteId(mic_order.getMacOrderView(i).currentId).setOpeartePosition(i).show("上麦");
+                                operateDialog.setOpearteId(BaseApplication.basePreferences.getUserID()).setOpeartePosition(i).show("上麦");
                             } else {
                                 showToast("请点击点单或黄金位");
                             }
