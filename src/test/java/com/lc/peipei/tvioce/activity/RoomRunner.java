@@ -57,6 +57,11 @@ class RoomRunner {
         BaseApplication.basePreferences.setSEX(sex);
         BaseApplication.basePreferences.setVIP("0");
         BaseApplication.basePreferences.setENTERED_CHATROOM(true);
+        // the app's own task, as a device lists it (PushUtil reads the top one)
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.lc.peipei.activity.NavigationActivity");
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
         ILiveLoginManager.getInstance().iLiveLogin(id, u.get("user_sig").getAsString(), new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -91,6 +96,11 @@ class RoomRunner {
         BaseApplication.basePreferences.setSEX(sex);
         BaseApplication.basePreferences.setVIP("0");
         BaseApplication.basePreferences.setENTERED_CHATROOM(true);
+        // the app's own task, as a device lists it (PushUtil reads the top one)
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.lc.peipei.activity.NavigationActivity");
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
         ILiveLoginManager.getInstance().iLiveLogin(id, u.get("user_sig").getAsString(), new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -129,15 +139,21 @@ class RoomRunner {
 
     /** Taps the row whose text holds title and returns the room screen the first snapshot opens. */
     static TGameChatRoomActivity enter(ChatRoomActivity list, String title) throws Exception {
+        row(list, title).findViewById(R.id.container).performClick();
+        return opened(list);
+    }
+
+    /** The row of the current tab whose text holds title, scrolled into view. */
+    static View row(ChatRoomActivity list, String title) {
         RecyclerView rv = rows(list);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (find(row, title) != null) {
-                row.findViewById(R.id.container).performClick();
-                return opened(list);
+        for (int p = 0; rv != null && p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            frames();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (find(rv.getChildAt(i), title) != null) return rv.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + title + " in " + AppRunner.visibleTexts(list) + " rv=" + rv + " children=" + (rv == null ? -1 : rv.getChildCount()) + " tree=" + tree(list.findViewById(R.id.appbar_layout), 0) + " items=" + (rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()));
+        throw new AssertionError("no row " + title + " in " + AppRunner.visibleTexts(list));
     }
 
     /** Runs until the room screen is started and shows it with the voice service up. */
@@ -208,6 +224,16 @@ class RoomRunner {
         until(1100, () -> false);
         view.performClick();
         AppRunner.idle(300);
+    }
+
+    /** The view with that id in the last shown dialog holding one. */
+    static View inDialog(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).findViewById(id);
+            if (view != null && shown.get(i).isShowing()) return view;
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     /** The view showing exactly text under root, or null. */
