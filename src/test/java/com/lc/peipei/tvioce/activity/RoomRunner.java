@@ -289,14 +289,6 @@ class RoomRunner {
         AppRunner.idle(300);
     }
 
-    static String tree(View v, int depth) {
-        StringBuilder sb = new StringBuilder("\n" + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + "-" + v.getRight() + "," + v.getBottom());
-        if (v instanceof ViewGroup && depth < 3) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(tree(((ViewGroup) v).getChildAt(i), depth + 1));
-        }
-        return sb.toString();
-    }
-
     /** Lets the screen draw its frames (layouts waiting for the next frame). */
     static void frames() {
         for (int i = 0; i < 10; i++) {
