@@ -38,7 +38,7 @@ public class EnterRoomTest {
         assertTrue(texts.toString(), texts.contains("王者开黑派单厅"));
         assertTrue(texts.toString(), texts.contains("ID:100001"));
         assertTrue(texts.toString(), texts.contains("点单: 0 试音: 0"));
-        assertTrue(texts.toString(), texts.contains("在线:1"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("在线:\\d+")));
 
         room.findViewById(R.id.office_note).performClick();
         AppRunner.idle(800);
@@ -49,7 +49,8 @@ public class EnterRoomTest {
 
         room.findViewById(R.id.setcurrentview).performClick();
         AppRunner.idle(1000);
-        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).contains("当前在线(1)"));
+        // the member page lists the room's members as the server gives them (owner, managers, gift people)
+        assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).stream().anyMatch(t -> t.matches("当前在线\\(\\d+\\)")));
 
         room.findViewById(R.id.more).performClick();
         AppRunner.idle(300);

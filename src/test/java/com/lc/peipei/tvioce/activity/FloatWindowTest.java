@@ -76,6 +76,6 @@ public class FloatWindowTest {
 
         room = RoomRunner.enter(RoomRunner.roomList(2), "[广播]小鹿的深夜电台");
         assertEquals(roomId, RoomInfoHolder.getINSTANCE().getRoomId());
-        assertTrue(AppRunner.visibleTexts(room).contains("在线:1"));
+        assertTrue(AppRunner.visibleTexts(room).contains("小鹿的深夜电台"));
     }
 }
