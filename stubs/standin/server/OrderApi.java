@@ -276,6 +276,45 @@ class OrderApi {
             return o;
         });
 
+        // all categories in their groups, for the map's two rows of tabs
+        s.on("config/category", p -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement g : s.data().getAsJsonArray("categories")) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", Users.str(g.getAsJsonObject(), "id"));
+                group.addProperty("category_name", Users.str(g.getAsJsonObject(), "category_name"));
+                JsonArray child = new JsonArray();
+                for (JsonElement c : g.getAsJsonObject().getAsJsonArray("child")) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", Users.str(c.getAsJsonObject(), "id"));
+                    o.addProperty("category_name", Users.str(c.getAsJsonObject(), "category_name"));
+                    child.add(o);
+                }
+                group.add("child", child);
+                data.add(group);
+            }
+            return withData("获取成功", data);
+        });
+
+        // {category_id, latitude, longitude, user_id}: providers of the category around the point
+        HomeApi.on(s, "indent/around", p -> {
+            double radius = s.data().get("snatch_radius_km").getAsDouble();
+            JsonArray data = new JsonArray();
+            for (JsonObject u : s.users.all()) {
+                if (Users.str(u, "user_id").equals(p.str("user_id")) || Users.str(u, "latitude").isEmpty()
+                        || skillOf(Users.str(u, "user_id"), p.str("category_id")) == null
+                        || !p.str("latitude").isEmpty() && HomeApi.distance(p.str("latitude"), p.str("longitude"), u) > radius * 1000) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                for (String key : new String[]{"latitude", "longitude", "avatar", "user_id"}) {
+                    r.addProperty(key, Users.str(u, key));
+                }
+                data.add(r);
+            }
+            return withData("获取成功", data);
+        });
+
         // {category_id}: the broadcast order form of a category
         s.on("indent/sendInfo", p -> {
             JsonObject q = gods().qualification(p.str("category_id"));
