@@ -119,9 +119,7 @@ public class PopWindowHelper implements View.OnClickListener {
                 signOrderBean.category_name = wbean.getCategory_name();
                 signOrderBean.unit = "";
                 signOrderBean.num = 1;
-                // The discount price must be integer text here; a value like "12.5" makes parseInt
-                // throw.
-                signOrderBean.category_price = Integer.parseInt(wbean.getDiscount_price());
+                signOrderBean.category_price = (int) Float.parseFloat(wbean.getDiscount_price());
                 Intent intent = new Intent(activity, PayActivity.class)
                         .putExtra("order_no", info.order_no)
                         .putExtra("pay_total", info.pay_total)

@@ -134,12 +134,21 @@ class OrderKit {
         }
     }
 
+    /** Waits until the screen shows the text; fails with what it shows. */
+    static void assertShows(android.app.Activity activity, String text) {
+        if (!until(() -> AppRunner.visibleTexts(activity).contains(text), 3000)) {
+            throw new AssertionError("no " + text + " in " + AppRunner.visibleTexts(activity));
+        }
+    }
+
     /** Runs the looper until the check holds or timeoutMs passes. */
     static boolean until(java.util.function.BooleanSupplier check, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             if (check.getAsBoolean()) return true;
-            AppRunner.idle(50);
+            AppRunner.idle(30);
+            // lets the frame clock run, so that lists lay out their rows
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         return check.getAsBoolean();
     }
