@@ -163,6 +163,7 @@ public class SignOrderActivity extends BaseActivity {
         totalText.setText(signOrderBean.num * category_price + "元");
         priceText.setText(category_price + "元");
         categoryText.setText(dataBean.getCategory_name());
+        getCouponNum("" + signOrderBean.num * category_price);
         // Only categories with Is_offline "1" show the address row. A visible row makes an address
         // mandatory in submitOrder.
         if (dataBean.getIs_offline().equals("1")) {
@@ -173,8 +174,8 @@ public class SignOrderActivity extends BaseActivity {
         }
     }
 
-    private void getCouponNum(String serviceId) {
-        new IndentCouponAsyPost(BaseApplication.basePreferences.getUserID(), signOrderBean.category_id, serviceId
+    private void getCouponNum(String total) {
+        new IndentCouponAsyPost(BaseApplication.basePreferences.getUserID(), signOrderBean.category_id, total
                 , new AsyCallBack<YHQBean>() {
             @Override
             public void onSuccess(String toast, int type, YHQBean result) throws Exception {
@@ -238,6 +239,11 @@ public class SignOrderActivity extends BaseActivity {
             case R.id.roomNumber:
                 initChoseNumber();
                 break;
+            case R.id.yhq:
+                if (yhqBean != null) {
+                    startActivityForResult(new Intent(this, YHQActivity.class).putExtra("yhqBean", yhqBean), 30);
+                }
+                break;
             case R.id.room_address:
                 Intent intent = new Intent(this, ChatPositionActivity.class);
                 intent.putExtra("poiKey", keyword);
@@ -280,6 +286,7 @@ public class SignOrderActivity extends BaseActivity {
                 numberText.setText(""+(options1+1));
                 signOrderBean.num = options1+1;
                 totalText.setText(signOrderBean.num * category_price + "元");;
+                getCouponNum("" + signOrderBean.num * category_price);
             }
         }).setContentTextSize(20)
                 .setTitleBgColor(Color.parseColor("#ffffff"))
@@ -429,6 +436,10 @@ public class SignOrderActivity extends BaseActivity {
         if (requestCode == 10 && resultCode == 200) {
             address = data.getStringExtra("address");
             addressText.setText(address);
+        }
+        if (requestCode == 30 && resultCode == 300) {
+            coupon_id = data.getStringExtra("coupon_id");
+            yhqText.setText("-" + data.getStringExtra("coupon_minus") + "元");
         }
     }
 }

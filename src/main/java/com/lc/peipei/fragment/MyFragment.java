@@ -31,6 +31,7 @@ import com.lc.peipei.activity.PersonalActivity;
 import com.lc.peipei.activity.QualificationActivity;
 import com.lc.peipei.activity.SettingsActivity;
 import com.lc.peipei.activity.VipCenterActivity;
+import com.lc.peipei.activity.YHQActivity;
 import com.lc.peipei.bean.ChatRoomDetailsBean;
 import com.lc.peipei.bean.JoinBean;
 import com.lc.peipei.bean.MyUserInfoBean;
@@ -196,6 +197,9 @@ public class MyFragment extends AppV4Fragment {
                 break;
             case R.id.diamond_layout:
                 startVerifyActivity(DiamondChargeActivity.class);
+                break;
+            case R.id.yhq_layout:
+                startVerifyActivity(YHQActivity.class);
                 break;
             case R.id.my_god:
                 startVerifyActivity(MyGodActivity.class, new Intent().putExtra("god_income", bean.getData().getGod_income()));
