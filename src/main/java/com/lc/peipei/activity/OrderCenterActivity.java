@@ -53,48 +53,41 @@ public class OrderCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onRightItemClicked() throws FileNotFoundException {
-                // A tap on the right item only swaps in this listener; the filter dialog opens on
-                // later taps.
-                titleView.setOnTitleItemClickListener(new TitleView.OnTitleItemClickListener() {
+            public void onRightItemClicked() {
+                JoinScreenDialog joinScreenDialog = new JoinScreenDialog(OrderCenterActivity.this) {
                     @Override
-                    public void onLeftItemClicked() {
-                        finish();
+                    protected void onAll() {
+                        // Category codes follow the title text: "1" all, "2" unfinished,
+                        // "3" ended.
+                        getIndentListPost.category = "1";
+                        getIndentListPost.page = 1;
+                        pull = true;
+                        getIndentListPost.execute(this);
+                        titleView.setRightText("全部");
+                        dismiss();
                     }
 
                     @Override
-                    public void onRightItemClicked() {
-                        JoinScreenDialog joinScreenDialog = new JoinScreenDialog(OrderCenterActivity.this) {
-                            @Override
-                            protected void onAll() {
-                                // Category codes follow the title text: "1" all, "2" unfinished,
-                                // "3" ended.
-                                getIndentListPost.category = "1";
-                                getIndentListPost.execute(this);
-                                titleView.setRightText("全部");
-                                dismiss();
-                            }
-
-                            @Override
-                            protected void onNone() {
-                                getIndentListPost.category = "2";
-                                getIndentListPost.execute(this);
-                                titleView.setRightText("未完成");
-                                dismiss();
-                            }
-
-                            @Override
-                            protected void onOver() {
-                                getIndentListPost.category = "3";
-                                getIndentListPost.execute(this);
-                                titleView.setRightText("已结束");
-                                dismiss();
-                            }
-                        };
-                        joinScreenDialog.show();
+                    protected void onNone() {
+                        getIndentListPost.category = "2";
+                        getIndentListPost.page = 1;
+                        pull = true;
+                        getIndentListPost.execute(this);
+                        titleView.setRightText("未完成");
+                        dismiss();
                     }
 
-                });
+                    @Override
+                    protected void onOver() {
+                        getIndentListPost.category = "3";
+                        getIndentListPost.page = 1;
+                        pull = true;
+                        getIndentListPost.execute(this);
+                        titleView.setRightText("已结束");
+                        dismiss();
+                    }
+                };
+                joinScreenDialog.show();
             }
 
         });

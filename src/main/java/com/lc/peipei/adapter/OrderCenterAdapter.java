@@ -61,6 +61,8 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
         holder.commentGod.setVisibility(View.GONE);
         holder.prosecution.setVisibility(View.GONE);
         holder.under.setVisibility(View.VISIBLE);
+        holder.refund.setVisibility(View.VISIBLE);
+        holder.payState.setText("");
         // Switching on a String calls hashCode on it, so a null pay status throws
         // NullPointerException here.
         switch (list.get(position).getPay_status()) {
