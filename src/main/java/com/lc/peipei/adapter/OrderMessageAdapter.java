@@ -71,6 +71,7 @@ public class OrderMessageAdapter extends EAdapter<OrderMessageBean.DataBeanX.Dat
         // from a status "1", "4" or "5" row would keep its accept or comment button.
         holder.joinOrder.setVisibility(View.INVISIBLE);
         holder.orderMsgComment.setVisibility(View.INVISIBLE);
+        holder.orderMsgState.setText("");
         holder.orderMsgTime.setText(StringUtil.getCustomDate(
                 list.get(position).getLog_time(),
                 "MM月dd日 HH:mm"));

@@ -80,6 +80,14 @@ class OrderKit {
         }
     }
 
+    static String callQuietly(String inlet, String... fields) {
+        try {
+            return call(inlet, fields);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** Clicks 确定 of the latest picker or dialog, or the view showing text. */
     static void clickText(View root, String text) {
         for (View v : views(root)) {
