@@ -21,6 +21,8 @@ public class CouponExchangePost extends BaseAsyPost<String> {
     @Override
     protected String parser(JSONObject object) {
         if (object.optString("code").equals("200")) {
+            // YHQActivity shows the toast argument on success
+            TOAST = object.optString("message");
             return object.optString("message");
         }
         TOAST = object.optString("message");
