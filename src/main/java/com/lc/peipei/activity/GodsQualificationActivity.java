@@ -243,6 +243,12 @@ public class GodsQualificationActivity extends BaseActivity {
         speaker.setImageResource(R.mipmap.speaker);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @OnClick({R.id.audio_btn, R.id.chose_ta})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -173,8 +173,9 @@ public class WaitingGodsActivity extends BaseActivity {
             @Override
             public void onEnd(String toast, int type) throws Exception {
                 super.onEnd(toast, type);
-                // Re-posts the same runnable, so every request that reaches onEnd schedules the
-                // next one 5000 ms later.
+                // Re-posts the same runnable in place of any pending one, so every request that
+                // reaches onEnd schedules the next one 5000 ms later.
+                handler.removeCallbacks(runnableUi);
                 handler.postDelayed(runnableUi, 5000);
             }
         }).execute(false);
@@ -228,5 +229,19 @@ public class WaitingGodsActivity extends BaseActivity {
             // not visible.
             handler.removeCallbacks(runnableUi);
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on screen, polling goes on.
+        handler.removeCallbacks(runnableUi);
+        handler.post(runnableUi);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnableUi);
     }
 }

@@ -13,7 +13,9 @@ import com.lc.peipei.bean.SignOrderBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,9 +71,17 @@ public class WaitingGodsTest {
         assertEquals(22, ((SignOrderBean) pay.getSerializableExtra("signOrderBean")).category_price);
         assertTrue(screen.isFinishing());
 
-        // a second broadcast is cancelled with a reason
+        // a second broadcast: grabs made while the screen was away show on its return; then it is cancelled
         String second = send(me);
-        WaitingGodsActivity again = waiting(second);
+        ActivityController<WaitingGodsActivity> controller = Robolectric.buildActivity(WaitingGodsActivity.class,
+                new Intent().putExtra("send_id", second).putExtra("time", 600)).setup();
+        WaitingGodsActivity again = controller.get();
+        AppRunner.idle(300);
+        controller.pause().stop();
+        OrderKit.call("indent/setSnatch", "user_id", god, "indent_send_id", second);
+        controller.restart().start().resume();
+        RecyclerView grabbed = (RecyclerView) again.findViewById(R.id.gods_list);
+        assertTrue(OrderKit.until(() -> grabbed.getChildCount() == 1, 2000));
         again.findViewById(R.id.right_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.order_cancel).performClick();
         SenderCancelOrderActivity cancel = AppRunner.launch(SenderCancelOrderActivity.class, AppRunner.nextScreen(again, 2000));
