@@ -73,5 +73,6 @@ public class BroadcastOrderTest {
         assertTrue(status, status.contains("\"indent_send_id\":\"" + sendId + "\""));
         String detail = OrderKit.call("indent/sendIndentDetails", "user_id", me, "indent_send_id", sendId);
         assertTrue(detail, detail.contains("\"sex\":\"2\"") && detail.contains("\"total\":\"2\"") && detail.contains(" 10:00\"") && detail.contains("\"grade\":\"青铜\""));
+        OrderKit.call("indent/sendCancel", "user_id", me, "indent_send_id", sendId, "cancel_reason", "不想发单了");
     }
 }

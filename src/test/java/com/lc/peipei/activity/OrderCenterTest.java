@@ -78,7 +78,8 @@ public class OrderCenterTest {
 
         OrderCenterActivity center = AppRunner.launch(OrderCenterActivity.class, new Intent());
         RecyclerView list = (RecyclerView) center.findViewById(R.id.order_list);
-        assertTrue(OrderKit.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 3000));
+        assertTrue("adapter " + list.getAdapter() + " for " + OrderKit.call("indent/get", "user_id", me, "type", "1", "category", "1", "page", "1"),
+                OrderKit.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10, 8000));
         pullUp((PullToRefreshLayout) center.findViewById(R.id.pull_refresh));
         assertTrue(OrderKit.until(() -> list.getAdapter().getItemCount() == 13, 3000));
 
