@@ -195,6 +195,9 @@ public class MyFragment extends AppV4Fragment {
                 // text view.
                 startVerifyActivity(AccountChargeActivity.class, new Intent().putExtra("account", bean.getData().getAccount()));
                 break;
+            case R.id.yhq_layout:
+                startVerifyActivity(YHQActivity.class);
+                break;
             case R.id.diamond_layout:
                 startVerifyActivity(DiamondChargeActivity.class);
                 break;
