@@ -201,9 +201,6 @@ public class MyFragment extends AppV4Fragment {
             case R.id.diamond_layout:
                 startVerifyActivity(DiamondChargeActivity.class);
                 break;
-            case R.id.yhq_layout:
-                startVerifyActivity(YHQActivity.class);
-                break;
             case R.id.my_god:
                 startVerifyActivity(MyGodActivity.class, new Intent().putExtra("god_income", bean.getData().getGod_income()));
                 break;
