@@ -29,6 +29,14 @@ class OrderKit {
     static String signIn(String phone) {
         String id = member(phone, phone);
         BaseApplication.basePreferences.setUserID(id);
+        // InfoManager keeps the preferences of the application it first met; each test has a new one
+        try {
+            java.lang.reflect.Field instance = com.mivinia.tim.utils.InfoManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return id;
     }
 
