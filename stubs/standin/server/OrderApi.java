@@ -101,11 +101,6 @@ class OrderApi {
         return false;
     }
 
-    private static String serverStatus(JsonObject order) {
-        String status = Users.str(order, "server_status");
-        return status.isEmpty() ? "0" : status;
-    }
-
     private static void touch(JsonObject order) {
         order.addProperty("log_time", WalletApi.now());
     }
@@ -683,70 +678,6 @@ class OrderApi {
                 rows.add(0, row(o, customer));
             }
             return withData("获取成功", WalletApi.page(rows, integer(p.str("page"), 1), 10));
-        });
-
-        // {user_id, service_id = the chat peer}: the latest order the member serves for the peer, for the
-        // chat's progress bar; status "1" when there is one. server_status: 0 not asked, 1 the provider
-        // asked to start now, 2 the customer agreed, 3 refused.
-        s.on("indent/userInfo", p -> {
-            JsonObject last = null;
-            for (JsonObject o : orders.values()) {
-                if (Users.str(o, "service_id").equals(p.str("user_id")) && Users.str(o, "user_id").equals(p.str("service_id"))
-                        && !Users.str(o, "pay_status").equals("0")) {
-                    last = o;
-                }
-            }
-            JsonObject answer = ok("获取成功");
-            answer.addProperty("status", last == null ? "0" : "1");
-            answer.add("indent", new JsonObject());
-            answer.add("server_category", new JsonObject());
-            if (last != null) {
-                status(last);
-                JsonObject server = new JsonObject();
-                for (String key : new String[]{"indent_id", "category_name", "icon", "time", "number", "unit", "pay_status"}) {
-                    server.addProperty(key, Users.str(last, key));
-                }
-                server.addProperty("server_status", serverStatus(last));
-                answer.add("server", server);
-            }
-            return answer;
-        });
-
-        // {user_id, indent_id}: the provider asks to start an accepted order now
-        s.on("indent/wantService", p -> {
-            JsonObject o = orderOf(p, "service_id");
-            if (o == null || !Users.str(o, "pay_status").equals("2") || !serverStatus(o).equals("0")) {
-                return fail("订单当前状态不可呼叫");
-            }
-            o.addProperty("server_status", "1");
-            touch(o);
-            return ok("已通知用户");
-        });
-
-        // {user_id, indent_id}: the customer's view of the provider's ask
-        s.on("indent/getServiceStatus", p -> {
-            JsonObject o = orderOf(p, "user_id");
-            if (o == null) {
-                return fail("订单不存在");
-            }
-            JsonObject answer = ok("获取成功");
-            answer.addProperty("server_status", serverStatus(o));
-            return answer;
-        });
-
-        // {user_id, indent_id, state 2 agree / 3 refuse}: agreeing puts the order under way
-        s.on("indent/handleService", p -> {
-            JsonObject o = orderOf(p, "user_id");
-            if (o == null || !serverStatus(o).equals("1") || !p.str("state").matches("[23]")) {
-                return fail("订单当前状态不可处理");
-            }
-            o.addProperty("server_status", p.str("state"));
-            if (p.str("state").equals("2") && Users.str(o, "pay_status").equals("2")) {
-                set(o, "3");
-            } else {
-                touch(o);
-            }
-            return ok(p.str("state").equals("2") ? "已同意" : "已拒绝");
         });
 
         // {user_id, indent_id, type 1 customer / 2 provider}
