@@ -56,8 +56,17 @@ public class AppRunner {
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        // ButterKnife drops taps until the main looper runs after one; a test that ended right
-        // after a tap would leave the next screen's first tap dropped.
+        enableTaps();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle(300);
+        return controller.get();
+    }
+
+    /**
+     * ButterKnife drops taps until the main looper runs after one; a test that ended right after a
+     * tap would leave the next screen's first tap dropped.
+     */
+    public static void enableTaps() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -65,9 +74,6 @@ public class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        idle(300);
-        return controller.get();
     }
 
     /** Runs the main looper for ms milliseconds, so that answers from worker threads arrive. */

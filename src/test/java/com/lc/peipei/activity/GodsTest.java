@@ -64,7 +64,7 @@ public class GodsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        Jobs.reset();
+        AppRunner.enableTaps();
     }
 
     /** A member whose applications for these qualifications the reviewer passed. */

@@ -12,14 +12,12 @@ import com.google.gson.JsonParser;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -96,23 +94,13 @@ class Jobs {
      * Taps the view as a finger does, the main looper run before and after; toasts shown before the
      * tap are forgotten. Butter Knife's click
      * listeners take one tap until the main looper runs; their flag is static, so a test that ends
-     * right after a tap would leave the next test's first tap dropped: reset() sets it again.
+     * right after a tap would leave the next test's first tap dropped: AppRunner.enableTaps() sets it again.
      */
     static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowToast.reset();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void reset() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Runs the main looper until ok holds, or 5 s pass. */

@@ -41,26 +41,12 @@ public class ProfileJobsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        clicksEnabled();
+        AppRunner.enableTaps();
     }
 
     @After
     public void tearDown() {
         AppRunner.idle(100);
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post has run; a test that
-     * ends before it runs (Robolectric drops the queue between tests) would leave them off.
-     */
-    static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            f.setAccessible(true);
-            f.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A new member with those fields (key, value, ...). */

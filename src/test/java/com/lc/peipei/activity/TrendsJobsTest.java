@@ -52,7 +52,7 @@ public class TrendsJobsTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        ProfileJobsTest.clicksEnabled();
+        AppRunner.enableTaps();
     }
 
     @After

@@ -51,7 +51,7 @@ public class WalletTest {
     public void setUp() {
         AppRunner.startServer();
         AppRunner.grantPermissions();
-        Jobs.reset();
+        AppRunner.enableTaps();
     }
 
     /** A member signed in, with these wallet fields. */

@@ -50,28 +50,7 @@ class RoomRunner {
         fields.put("password", "123456");
         fields.put("nickname", nickname);
         fields.put("sex", sex);
-        com.google.gson.JsonObject u = AppRunner.server.users.create(fields);
-        String id = u.get("user_id").getAsString();
-        BaseApplication.basePreferences.setUserID(id);
-        BaseApplication.basePreferences.setNICKNAME(nickname);
-        BaseApplication.basePreferences.setSEX(sex);
-        BaseApplication.basePreferences.setVIP("0");
-        BaseApplication.basePreferences.setENTERED_CHATROOM(true);
-        // the app's own task, as a device lists it (PushUtil reads the top one)
-        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), "com.lc.peipei.activity.NavigationActivity");
-        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(task));
-        ILiveLoginManager.getInstance().iLiveLogin(id, u.get("user_sig").getAsString(), new ILiveCallBack() {
-            @Override
-            public void onSuccess(Object data) {
-            }
-
-            @Override
-            public void onError(String module, int errCode, String errMsg) {
-            }
-        });
-        AppRunner.idle(100);
+        String id = signInMember(AppRunner.server.users.create(fields), nickname, sex);
         com.tencent.TIMFriendshipManager.getInstance().setNickName(nickname, new com.tencent.TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -89,7 +68,11 @@ class RoomRunner {
         AppRunner.startServer();
         AppRunner.grantPermissions();
         if (AppRunner.server.users.findBy("nickname", nickname) == null) roomList(0).finish();
-        com.google.gson.JsonObject u = AppRunner.server.users.findBy("nickname", nickname);
+        return signInMember(AppRunner.server.users.findBy("nickname", nickname), nickname, sex);
+    }
+
+    /** Saves the member as signed in, lists the app's task as a device does and logs in to the IM. */
+    private static String signInMember(com.google.gson.JsonObject u, String nickname, String sex) {
         String id = u.get("user_id").getAsString();
         BaseApplication.basePreferences.setUserID(id);
         BaseApplication.basePreferences.setNICKNAME(nickname);
