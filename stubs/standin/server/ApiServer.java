@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's web API server (BaseConn.SERVICE and BaseFormAsyPost's address), its file
  * host and WeChat's sign-in web API, on loopback. State is kept in memory; reference data comes from
- * data.json beside this file (loaded from the class path).
+ * data.json beside this file (loaded from the class path); the gift animations' resource pack is
+ * all_img.zip beside it.
  *
  * Start: java -cp <classes>:<gson.jar> standin.server.ApiServer [port]
  */
@@ -81,6 +82,12 @@ public class ApiServer {
         ProfileApi.install(this);
         SundryApi.install(this);
         WxApi.install(this);
+        // the gift animations' frames that DataHelper downloads: plain placeholders, one solid colour a gift
+        try (InputStream in = ApiServer.class.getResourceAsStream("/standin/server/all_img.zip")) {
+            files.put("super_gift/all_img.zip", new StoredFile(readAll(in), "application/zip"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static ApiServer start(int port) throws IOException {

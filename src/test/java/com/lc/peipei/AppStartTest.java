@@ -1,21 +1,26 @@
 package com.lc.peipei;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.lc.peipei.activity.LoginActivity;
 import com.lc.peipei.activity.NavigationActivity;
 import com.lc.peipei.activity.WelcomeActivity;
+import com.lc.peipei.checkdata_whole.DBOperate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The app's start from its launcher through BaseApplication, with and without a saved member. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,12 @@ public class AppStartTest {
         Intent next = start();
         assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(id, BaseApplication.basePreferences.getUserID());
+
+        // the main screen: no update offered for this version, the resource check done from the stand-in's pack
+        NavigationActivity main = AppRunner.launch(NavigationActivity.class, next);
+        for (int i = 0; i < 400 && ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing); i++) AppRunner.idle(50);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+        assertTrue(new DBOperate(main).checkDataComplete());
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Search (search/home) from the keyboard's search action, its history, and the tabs searching again. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,7 @@ public class SearchHistoryTest {
         assertEquals(View.VISIBLE, activity.searchLater.getVisibility());
         assertEquals(1, activity.personAdapter.getItemCount());
         assertEquals("十三号星", activity.personAdapter.get(0).nickname);
+        assertTrue("the results are laid out with a height", activity.searchPager.getHeight() > 0);
 
         activity.searchPager.setCurrentItem(1);
         MainScreenTest.until(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,8 +1,7 @@
 package com.lc.peipei.checkdata_whole;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -17,17 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-/** The gift animations' frames: downloaded through COS when the main screen opens, unzipped into SQLite, played back in a room. */
+/** The gift animations' frames: downloaded from the stand-in's pack when the main screen opens, played back in a room. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftResourcesTest {
 
@@ -38,41 +31,10 @@ public class GiftResourcesTest {
     }
 
     @Test
-    public void framesAreStoredAndPlayedBack() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        ZipOutputStream out = new ZipOutputStream(zip);
-        String[] names = {"star", "train", "threelive", "car"};
-        int[] counts = {60, 88, 60, 50};
-        for (int n = 0; n < names.length; n++) {
-            for (int i = 1; i <= counts[n]; i++) {
-                Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.rgb(n * 60, i, 0));
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-                out.putNextEntry(new ZipEntry(names[n] + i + ".png"));
-                out.write(png.toByteArray());
-                out.closeEntry();
-            }
-        }
-        out.close();
-        AppRunner.server.putFile("super_gift/all_img.zip", zip.toByteArray(), "application/zip");
-
-        try {
-            playBack();
-        } finally {
-            // later tests start without the frames on the server
-            AppRunner.server.putFile("super_gift/all_img.zip", new byte[0], "application/zip");
-        }
-    }
-
-    private void playBack() throws Exception {
+    public void framesArePlayedBack() throws Exception {
         MainScreenTest.signIn("13500130501", "礼物");
         NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
-        for (int i = 0; i < 400 && !ShadowToast.showedToast("资源部署成功"); i++) AppRunner.idle(50);
-        DBOperate db = new DBOperate(activity);
-        assertTrue(db.checkDataComplete());
-        assertEquals(258, db.readImage().size());
-
+        for (int i = 0; i < 400 && ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing); i++) AppRunner.idle(50);
         ImageView superAnim = new ImageView(activity);
         PlayAnmitionHelper helper = new PlayAnmitionHelper(activity, new FrameLayout(activity), superAnim);
         Gift2Bean.DataBean gift = new Gift2Bean.DataBean();

@@ -79,6 +79,7 @@ public class HomeListsTest {
             NavigationActivity activity = open("13500130101", "13");
             MaybeLikeFragment maybe = page(activity, MaybeLikeFragment.class);
             assertEquals("the header and the first page", 1 + 3, maybe.adapter.getItemCount());
+            assertTrue("the rows are laid out with a height", maybe.maybeList.getChildCount() > 1 && maybe.maybeList.getChildAt(1).getHeight() > 0);
             pullUp(maybe.pullRefresh);
             assertEquals("the second page is added", 1 + 6, maybe.adapter.getItemCount());
 
