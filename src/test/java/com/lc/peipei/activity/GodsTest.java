@@ -117,6 +117,8 @@ public class GodsTest {
         assertToast("请录制技能音频");
         EventBus.getDefault().post(new RecordEvent(file(".mp3").getPath(), 6));
         assertEquals("6\"", ((TextView) edit.findViewById(R.id.skill_voice_img)).getText().toString());
+        click(edit.findViewById(R.id.commit));
+        assertToast("请填写技能说明");
         click(edit.findViewById(R.id.level_layout));
         RecyclerView grades = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.grade_recycler);
         AppRunner.idle(100);
@@ -220,7 +222,9 @@ public class GodsTest {
         WeekActivity days = AppRunner.launch(WeekActivity.class, week);
         RecyclerView dayList = (RecyclerView) days.findViewById(R.id.week_list);
         waitFor(dayList, 7);
-        click(dayList.getChildAt(0).findViewById(R.id.item_job));   // 周日 off
+        View sunday = dayList.getChildAt(0).findViewById(R.id.item_job);
+        assertEquals("周日", ((TextView) sunday.findViewById(R.id.item_job_text)).getText().toString());
+        click(sunday);   // 周日 off
         click(days.findViewById(R.id.right_container));
         shadowOf(settings).receiveResult(week, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
         AppRunner.idle(100);
@@ -298,10 +302,10 @@ public class GodsTest {
         list = (RecyclerView) record.findViewById(R.id.record_list);
         waitFor(list, 3);
         click(record.findViewById(R.id.right_container));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.screen_none));   // 未完成
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未完成");
         waitFor(list, 0);
         click(record.findViewById(R.id.right_container));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.screen_over));   // 已结束
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已结束");
         waitFor(list, 3);
         View done = null;
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -152,6 +152,8 @@ public class ProfileJobsTest {
         assertTrue(texts.toString(), texts.contains("今天也要开心"));
         assertTrue(texts.contains("粉丝数 1"));
         assertTrue(texts.contains("杭州"));
+        assertTrue(texts.contains("聊天"));
+        assertFalse("the photo pages show only photos", texts.contains("昵称"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.follow).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.talk_order).getVisibility());
 
@@ -159,6 +161,7 @@ public class ProfileJobsTest {
         waitFor(own, "我自己");
         assertTrue(AppRunner.visibleTexts(own).contains("我自己"));
         assertEquals(View.GONE, own.findViewById(R.id.follow).getVisibility());
+        assertFalse(AppRunner.visibleTexts(own).contains("聊天"));
     }
 
     @Test
@@ -412,7 +415,7 @@ public class ProfileJobsTest {
     public void feedbackFromHelp() {
         String myId = signIn(member());
         HelpActivity help = AppRunner.launch(HelpActivity.class, new Intent());
-        help.findViewById(R.id.feedback).performClick();
+        click(help.getWindow().getDecorView(), "产品反馈");
         FeedBackActivity feed = AppRunner.launch(FeedBackActivity.class, shadowOf(help).getNextStartedActivity());
         ((TextView) feed.findViewById(R.id.edit_feed)).setText("希望增加夜间模式");
         feed.onActivityResult(300, 4001, crop(imageFile("f")));
@@ -432,6 +435,7 @@ public class ProfileJobsTest {
         assertTrue(texts.contains("V2"));
         assertTrue(texts.contains("V3"));
         assertTrue(texts.contains("已开启"));
+        assertEquals(15, ((android.widget.ProgressBar) vip.findViewById(R.id.progress_bar)).getProgress());   // 150 of 1000
     }
 
     @Test

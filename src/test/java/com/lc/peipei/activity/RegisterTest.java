@@ -73,7 +73,7 @@ public class RegisterTest {
         AppRunner.idle(100);
         register.findViewById(R.id.chose_sex).performClick();
         Dialog sex = ShadowDialog.getLatestDialog();
-        sex.findViewById(R.id.woman).performClick();
+        Jobs.clickText(sex.getWindow().getDecorView(), "女");
 
         register.findViewById(R.id.next).performClick();
         LoginTest.waitFor(new Callable<Boolean>() {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class WXEntryTest {
         assertEquals(ChangePhoneActivity.class.getName(), next.getComponent().getClassName());
 
         ChangePhoneActivity bind = AppRunner.launch(ChangePhoneActivity.class, next);
+        assertFalse(bind.findViewById(R.id.old_num).isShown());
         String phone = "13500120031";
         LoginTest.type(bind, R.id.new_num, phone);
         bind.findViewById(R.id.get_code).performClick();

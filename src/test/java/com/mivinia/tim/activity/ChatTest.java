@@ -92,6 +92,7 @@ public class ChatTest {
 
         ListView messages = (ListView) chat.findViewById(R.id.list);
         assertEquals(2, messages.getAdapter().getCount());
+        assertFalse("no order, no order panel", chat.findViewById(R.id.god_progress).isShown());
         View card = messages.getAdapter().getView(0, null, messages);
         assertEquals("一九二三", ((TextView) card.findViewById(R.id.user_name)).getText().toString());
         View place = messages.getAdapter().getView(1, null, messages);

@@ -1,11 +1,14 @@
 package com.lc.peipei.tvioce.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
+import com.lc.peipei.activity.ScreenKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 21 job 4: a member types a line in the room's text box and sends it (InputView → the room's
- * IM group), and it shows in the chat list; 广播公屏 sends a public broadcast, shown in the public
- * list, until 结束广播.
+ * IM group), and it shows in the chat list, as does an emoji picked from the panel; 广播公屏 sends a
+ * public broadcast, shown in the public list, until 结束广播.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
@@ -51,6 +54,13 @@ public class RoomChatTest {
         room.inputbar.findViewById(R.id.input_send).performClick();
         assertTrue("line not shown", RoomRunner.until(3000, () -> shows(room.mLiveView, "大家晚上好")));
         assertEquals("", box.getText().toString());
+
+        RoomRunner.click(room.inputbar.right_img2);
+        View first = ScreenKit.row((RecyclerView) room.inputbar.findViewById(R.id.emoji_list), 0);
+        TextView emoji = (TextView) first.findViewById(R.id.text_view);
+        String face = emoji.getText().toString();
+        emoji.performClick();
+        assertTrue("emoji not shown", RoomRunner.until(3000, () -> shows(room.mLiveView, face)));
 
         room.change_public_screen.performClick();
         AppRunner.idle(200);
