@@ -110,8 +110,8 @@ class Room {
                     paiStart = paiStart == 0 ? System.currentTimeMillis() : 0;
                 }
                 break;
-            case "16"://下一环节
-                if (status < 2) nextStage();
+            case "16"://下一环节; 相亲公布心动后 (status 2) 为重新开始
+                nextStage();
                 break;
             case "17"://选择心动: mac_order = 自己的麦位, object = 心动的麦位
                 int target = seat(object);

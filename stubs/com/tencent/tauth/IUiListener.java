@@ -1,7 +1,7 @@
 package com.tencent.tauth;
 
 /**
- * Stand-in for the QQ open SDK (com.tencent.tauth): the listener a share or sign-in call reports to.
+ * Stand-in for the QQ open SDK (com.tencent.tauth): the listener a share reports to.
  */
 public interface IUiListener {
     void onComplete(Object response);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the QQ open SDK (com.tencent.tauth.Tencent). QQ sharing is a sign-in service that is not
+ * Stand-in for the QQ open SDK (com.tencent.tauth.Tencent). QQ sharing is an outside service that is not
  * rebuilt: a share goes nowhere and its outcome (ret 0 with the request's title) is reported to the
  * listener on the main thread.
  */

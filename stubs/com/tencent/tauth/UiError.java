@@ -1,7 +1,7 @@
 package com.tencent.tauth;
 
 /**
- * Stand-in for the QQ open SDK (com.tencent.tauth): the error a share or sign-in call reports.
+ * Stand-in for the QQ open SDK (com.tencent.tauth): the error a share reports.
  */
 public class UiError {
     public int errorCode;

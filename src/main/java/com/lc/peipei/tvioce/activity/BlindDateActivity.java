@@ -316,12 +316,12 @@ public class BlindDateActivity extends TGameChatRoomActivity {
             switch (key) {
                 case "一键上麦":
                 case "重新开始":
-                    // Both labels share one branch: stage 0 sends "14" (一键上麦) and any other
-                    // stage sends "15" (重新开始).
+                    // Both labels share one branch: stage 0 sends "14" and any other stage sends
+                    // "16".
                     if (states == 0) {
                         ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "14");
                     } else {
-                        ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "15");
+                        ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "16");
                     }
                     break;
                 case "下一环节:心动选择":
