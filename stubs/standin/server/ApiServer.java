@@ -82,6 +82,7 @@ public class ApiServer {
         ProfileApi.install(this);
         SundryApi.install(this);
         WxApi.install(this);
+        PushApi.install(this);
         // the gift animations' frames that DataHelper downloads: plain placeholders, one solid colour a gift
         try (InputStream in = ApiServer.class.getResourceAsStream("/standin/server/all_img.zip")) {
             files.put("super_gift/all_img.zip", new StoredFile(readAll(in), "application/zip"));

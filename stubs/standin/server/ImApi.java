@@ -1,8 +1,9 @@
 /*
  * Stand-in web API server: what the messages, chat and call screens ask: paid one-to-one chat
  * (alone_chat/*: a member's switch, free minutes and price per minute are member fields, the
- * defaults in data.json "alone_chat"), the user cards to share (card/myList), the official
- * notices (sundry/notice, data.json "notices") and a member's avatar by id (user/avatar).
+ * defaults in data.json "alone_chat"; the calls charged are kept as the call records), the user
+ * cards to share (card/myList), the official notices (sundry/notice, data.json "notices") and a
+ * member's avatar by id (user/avatar).
  */
 package standin.server;
 
@@ -21,6 +22,8 @@ class ImApi {
 
     private final ApiServer s;
     private final Random random = new Random();
+    /** the calls charged, newest first: {user_id, receive_id, minute, create_time, charged (ms)} */
+    private final List<JsonObject> calls = new ArrayList<>();
 
     private ImApi(ApiServer s) {
         this.s = s;
@@ -124,10 +127,50 @@ class ImApi {
                 w.moveDiamonds(u, -fee, "与" + Users.str(receiver, "nickname") + "通话1分钟");
                 w.moveCharm(receiver, fee, "与" + Users.str(u, "nickname") + "通话1分钟");
             }
+            record(Users.str(u, "user_id"), Users.str(receiver, "user_id"));
             int diamonds = (int) WalletApi.field(u, "diamonds");
             JsonObject o = ok("扣费成功");
             o.addProperty("allMinute", String.valueOf(fee > 0 ? diamonds / fee : diamonds));
             return o;
+        });
+
+        // {user_id}: the member's price per minute, as the message
+        s.on("alone_chat/fee", p -> {
+            JsonObject u = s.users.find(p.str("user_id"));
+            return u == null ? fail("用户不存在") : ok(setting(u, "alone_chat_fee"));
+        });
+
+        // {user_id, price}: the member's new price per minute
+        s.on("alone_chat/setFee", p -> {
+            JsonObject u = s.users.find(p.str("user_id"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            int price = WalletApi.integer(p.str("price"), -1);
+            if (price < 0) {
+                return fail("请输入正确的价格");
+            }
+            u.addProperty("alone_chat_fee", String.valueOf(price));
+            return ok("设置成功");
+        });
+
+        // {user_id, page}: the member's calls, made or taken, newest first, with the other member
+        s.on("alone_chat/log", p -> {
+            String userId = p.str("user_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject call : calls) {
+                boolean made = Users.str(call, "user_id").equals(userId);
+                if (made || Users.str(call, "receive_id").equals(userId)) {
+                    JsonObject other = s.users.find(Users.str(call, made ? "receive_id" : "user_id"));
+                    JsonObject r = new JsonObject();
+                    r.addProperty("avatar", Users.str(other, "avatar"));
+                    r.addProperty("nickname", Users.str(other, "nickname"));
+                    r.addProperty("minute", Users.str(call, "minute"));
+                    r.addProperty("create_time", Users.str(call, "create_time"));
+                    rows.add(r);
+                }
+            }
+            return WalletApi.withData("获取成功", WalletApi.page(rows, WalletApi.integer(p.str("page"), 1), 10));
         });
 
         // {user_id}: the cards the member may send: the members it follows
@@ -167,6 +210,28 @@ class ImApi {
             JsonObject u = s.users.find(p.str("user_id"));
             return u == null ? null : picture(s, Users.str(u, "avatar"));
         });
+    }
+
+    /** A charged minute: the caller's latest call to the receiver goes on while charged within 90 seconds. */
+    private void record(String userId, String receiveId) {
+        long now = System.currentTimeMillis();
+        for (JsonObject call : calls) {
+            if (Users.str(call, "user_id").equals(userId) && Users.str(call, "receive_id").equals(receiveId)) {
+                if (now - call.get("charged").getAsLong() < 90000) {
+                    call.addProperty("minute", String.valueOf(WalletApi.integer(Users.str(call, "minute"), 0) + 1));
+                    call.addProperty("charged", now);
+                    return;
+                }
+                break;
+            }
+        }
+        JsonObject call = new JsonObject();
+        call.addProperty("user_id", userId);
+        call.addProperty("receive_id", receiveId);
+        call.addProperty("minute", "1");
+        call.addProperty("create_time", WalletApi.now());
+        call.addProperty("charged", now);
+        calls.add(0, call);
     }
 
     /** The URL of a stored picture field ("" none, a files/ path, or a full URL). */

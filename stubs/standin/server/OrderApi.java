@@ -105,9 +105,13 @@ class OrderApi {
         order.addProperty("log_time", WalletApi.now());
     }
 
+    /** Sets the status; a change of a placed order is pushed to both sides. */
     private void set(JsonObject order, String status) {
         order.addProperty("pay_status", status);
         touch(order);
+        for (String side : status.equals("0") ? new String[0] : new String[]{"user_id", "service_id"}) {
+            PushApi.send(s, Users.str(order, side), 4, "订单消息", Users.str(order, "category_name") + "订单状态已更新");
+        }
     }
 
     /** The provider's open skill in that category (HomeApi's row shape), or null. */
@@ -376,6 +380,14 @@ class OrderApi {
             send.addProperty("state", "open");
             send.add("grabs", new JsonArray());
             sends.put(id, send);
+            double radius = s.data().get("snatch_radius_km").getAsDouble();
+            for (JsonObject u : s.users.all()) {
+                String god = Users.str(u, "user_id");
+                if (!god.equals(userId) && !Users.str(u, "latitude").isEmpty() && openCategories(god).contains(p.str("category_id"))
+                        && (p.str("latitude").isEmpty() || HomeApi.distance(p.str("latitude"), p.str("longitude"), u) <= radius * 1000)) {
+                    PushApi.send(s, god, 2, "抢单通知", "附近有新的订单,快去抢单吧");
+                }
+            }
             JsonObject o = ok("发布成功");
             o.addProperty("indent_send_id", id);
             return o;

@@ -88,6 +88,7 @@ public class ProfileApi {
         JsonArray list = u.has("system_news") ? u.getAsJsonArray("system_news") : new JsonArray();
         list.add(n);
         u.add("system_news", list);
+        PushApi.send(s, userId, 6, "系统消息", "您有一条新的系统消息");
         return n;
     }
 

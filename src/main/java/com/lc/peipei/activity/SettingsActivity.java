@@ -153,6 +153,9 @@ public class SettingsActivity extends BaseActivity {
             case R.id.video_auto:
                 startVerifyActivity(VideoSettingActivity.class);
                 break;
+            case R.id.phone_setting:
+                startVerifyActivity(PhoneSettingActivity.class);
+                break;
             case R.id.message_setting:
                 startVerifyActivity(MessageSettingActivity.class);
                 break;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paid one-to-one chat and calls (issue 19): the switch and matching, outgoing and incoming calls. */
+/** Paid one-to-one chat and calls (issue 19): the switch and matching, outgoing and incoming calls, the call settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 
@@ -122,6 +122,42 @@ public class CallTest {
         ILiveLoginManager.TILVBStatusListener listener = ReflectionHelpers.getField(ILiveLoginManager.getInstance(), "statusListener");
         listener.onForceOffline(8050, "kicked");
         assertEquals(LoginActivity.class.getName(), AppRunner.nextScreen(main.get(), 2000).getComponent().getClassName());
+    }
+
+    @Test
+    public void feeSetInCallSettingsIsChargedByTheNextCallAndListed() {
+        JsonObject callee = newMember("13500190017", "一九一七");
+        JsonObject me = newMember("13500190018", "一九一八");
+        me.addProperty("diamonds", "10");
+        signIn(callee, "39.91", "116.40");
+        SettingsActivity settings = AppRunner.launch(SettingsActivity.class, new Intent());
+        settings.findViewById(R.id.phone_setting).performClick();
+        Intent toCallSettings = AppRunner.nextScreen(settings, 2000);
+        assertEquals(PhoneSettingActivity.class.getName(), toCallSettings.getComponent().getClassName());
+        PhoneSettingActivity callSettings = AppRunner.launch(PhoneSettingActivity.class, toCallSettings);
+        waitFor(callSettings, "10钻石/分钟");
+        ((TextView) callSettings.findViewById(R.id.price_edit)).setText("3");
+        callSettings.findViewById(R.id.set_fee).performClick();
+        waitFor(callSettings, "3钻石/分钟");
+
+        main(me).pause().stop();
+        Intent chatIntent = new Intent(callSettings, ChatActivity.class).putExtra("identify", id(callee)).putExtra("type", TIMConversationType.C2C);
+        ChatActivity chat = AppRunner.launch(ChatActivity.class, chatIntent);
+        click(chat.findViewById(R.id.input_panel), "+");
+        click(chat.findViewById(R.id.input_panel), "语音通话");
+        Intent callIntent = AppRunner.nextScreen(chat, 2000);
+        assertEquals("3", callIntent.getStringExtra("fee"));
+        CallNewActivity call = Robolectric.buildActivity(CallNewActivity.class, callIntent).setup().get();
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        AppRunner.idle(500);
+        assertEquals("7", AppRunner.server.users.find(id(me)).get("diamonds").getAsString());
+        call.findViewById(R.id.end_call).performClick();
+
+        signIn(callee, "39.91", "116.40");
+        View record = row((RecyclerView) AppRunner.launch(PhoneSettingActivity.class, toCallSettings).findViewById(R.id.record_list), 0);
+        assertEquals("一九一八", text(record, R.id.item_phone_name));
+        assertEquals("通话时长: 1分钟", text(record, R.id.item_phone_time));
     }
 
     @Test

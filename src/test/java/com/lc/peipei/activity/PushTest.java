@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Push: signing in binds the member to the push service; a message that comes while the app is in
  * the background raises a notification (none while it is in front), and starting the app clears it.
+ * The server's push (here of an order's change) shows as a notification whose tap opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -92,5 +93,26 @@ public class PushTest {
 
         AppRunner.launch(WelcomeActivity.class, launcher);
         assertEquals("starting the app clears the notifications", 0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void pushOfAnOrderChangeOpensOrderMessages() {
+        String god = OrderKit.provider("13523100003", "大神23", "10", "10");
+        String customer = OrderKit.member("13523100004", "顾客23");
+        OrderKit.setAccount(customer, "100");
+        BaseApplication.basePreferences.setUserID(god);
+        Robolectric.buildActivity(NavigationActivity.class, new Intent()).setup();
+        String orderNo = ScreenKit.post("indent/setIndent", "send_id", "0", "user_id", customer, "service_id", god, "category_id", "11",
+                "coupon_id", "", "number", "1", "time", "2030-01-01 20:00", "note", "", "address", "").get("order_no").getAsString();
+        ScreenKit.post("indent/accountPay", "user_id", customer, "order_no", orderNo);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 60 && shadowOf(notifications).size() == 0; i++) AppRunner.idle(50);
+        Notification push = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("订单消息", String.valueOf(push.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        Intent tap = shadowOf(push.contentIntent).getSavedIntent();
+        assertEquals(NavigationActivity.class.getName(), tap.getComponent().getClassName());
+        NavigationActivity opened = AppRunner.launch(NavigationActivity.class, tap);
+        assertEquals(OrderMessageActivity.class.getName(), AppRunner.nextScreen(opened, 2000).getComponent().getClassName());
     }
 }
