@@ -489,15 +489,14 @@ public class ProfileApi {
             return o;
         });
 
-        // The certification page (what the ZM service does once the person is checked): the params
-        // and sign that come back to the app in its return link.
+        // The certification page (what the ZM service does once the person is checked): the app's
+        // return link, with the params and sign it sends on to identification/zmxy.
         s.route("/zm/certify", p -> {
             if (!api.certifications.containsKey(p.str("biz_no"))) {
                 return fail("认证信息不存在");
             }
             JsonObject o = ok("认证完成");
-            o.addProperty("params", p.str("biz_no"));
-            o.addProperty("sign", ApiServer.sha1("zmxy:" + p.str("biz_no")));
+            o.addProperty("url", "peipei://zm?params=" + p.str("biz_no") + "&sign=" + ApiServer.sha1("zmxy:" + p.str("biz_no")));
             return o;
         });
 

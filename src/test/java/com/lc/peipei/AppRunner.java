@@ -103,6 +103,27 @@ public class AppRunner {
         return null;
     }
 
+    /**
+     * On a first start the launcher screen opens the guide: its pages are paged through, the last one
+     * tapped, and the guide's result goes back to the launcher screen; gives the screen that one goes on to.
+     */
+    public static Intent throughGuide(Activity welcome, Intent guide) {
+        org.junit.Assert.assertEquals(com.lc.peipei.activity.GuideActivity.class.getName(), guide.getComponent().getClassName());
+        enableTaps();
+        ActivityController<com.lc.peipei.activity.GuideActivity> controller = Robolectric.buildActivity(com.lc.peipei.activity.GuideActivity.class, guide).setup();
+        Activity activity = controller.get();
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) activity.findViewById(com.lc.peipei.R.id.guide);
+        for (int i = 1; i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i);
+            idle(50);
+        }
+        pages.getChildAt(pages.getChildCount() - 1).performClick();
+        org.junit.Assert.assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(welcome).receiveResult(guide, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        return nextScreen(welcome, 5000);
+    }
+
     /** The texts a person sees on the screen. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -32,9 +32,11 @@ public class AppStartTest {
         AppRunner.grantPermissions();
     }
 
+    /** A first start: the guide, then the screen the splash goes on to. */
     private Intent start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Intent next = AppRunner.nextScreen(AppRunner.launch(WelcomeActivity.class, launcher), 5000);
+        WelcomeActivity welcome = AppRunner.launch(WelcomeActivity.class, launcher);
+        Intent next = AppRunner.throughGuide(welcome, AppRunner.nextScreen(welcome, 5000));
         assertNotNull(next);
         return next;
     }
@@ -42,6 +44,14 @@ public class AppStartTest {
     @Test
     public void withoutSavedMemberReachesSignIn() {
         assertEquals(LoginActivity.class.getName(), start().getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideShowsOnlyOnTheFirstStart() {
+        start();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Intent next = AppRunner.nextScreen(AppRunner.launch(WelcomeActivity.class, launcher), 5000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -37,6 +37,10 @@ public class StartApp {
             System.out.println("== Screen: " + screen.getSimpleName());
             for (String text : AppRunner.visibleTexts(activity)) System.out.println("   " + text);
             intent = AppRunner.nextScreen(activity, 5000);
+            if (intent != null && intent.getComponent().getClassName().endsWith(".GuideActivity")) {
+                System.out.println("== Guide (first start), paged through to its end, then back");
+                intent = AppRunner.throughGuide(activity, intent);
+            }
             ComponentName next = intent == null ? null : intent.getComponent();
             System.out.println("== Goes on to: " + (next == null ? "(stays)" : next.getShortClassName()));
             screen = next == null ? null : Class.forName(next.getClassName()).asSubclass(Activity.class);

@@ -437,6 +437,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements PullToRe
             UtilToast.show(s);
             commentEdit.setText("");
             commentEdit.setHint("");
+            reply_id = "";
             // Reloads the comments from page 1.
             pull = true;
             commentAsyPost.page = 1;
@@ -454,7 +455,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements PullToRe
     @OnClick({R.id.send, R.id.zan, R.id.zan_more, R.id.gift, R.id.gift_more})
     public void onViewClicked(View view) {
         // Any click clears only the hint. reply_id keeps its value until a comment is tapped
-        // again.
+        // again or sent.
         commentEdit.setHint("");
         switch (view.getId()) {
             case R.id.send:

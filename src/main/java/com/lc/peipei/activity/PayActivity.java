@@ -50,7 +50,7 @@ public class PayActivity extends BaseActivity {
         avatar.setImageURI(signOrderBean.avatar);
         userName.setText(signOrderBean.user_name);
         categoryName.setText(signOrderBean.category_name);
-        priceText.setText(signOrderBean.category_price + "钻/" + signOrderBean.unit + " ×" + signOrderBean.num);
+        priceText.setText(signOrderBean.category_price + "元/" + signOrderBean.unit + " ×" + signOrderBean.num);
         payTotal.setText("￥" + getIntent().getStringExtra("pay_total"));
 
         accountPayAsyPost = new AccountPayAsyPost(BaseApplication.basePreferences.getUserID(), orderNo, new AsyCallBack<String>() {

@@ -128,11 +128,17 @@ public class WelcomeActivity extends BaseActivity implements SplashView, ILiveCa
 
     /**
      * Starts the IM SDK at the log level saved as "loglvl" in the "data" preferences, defaulting
-     * to DEBUG. It then starts SplashPresenter with this activity as its SplashView.
+     * to DEBUG. It then starts SplashPresenter with this activity as its SplashView. On the first
+     * start the guide shows first, and this runs again when it closes.
      */
     private void init() {
         //腾讯sdk初始化
         SharedPreferences pref = getSharedPreferences("data", Context.MODE_PRIVATE);
+        if (pref.getBoolean("guide", true)) {
+            pref.edit().putBoolean("guide", false).apply();
+            startActivityForResult(new Intent(this, GuideActivity.class), 1);
+            return;
+        }
         int loglvl = pref.getInt("loglvl", TIMLogLevel.DEBUG.ordinal());
         InitBusiness.start(getApplicationContext(), loglvl);
         // Called only to create the singleton; the returned instance is not kept.
@@ -292,5 +298,6 @@ public class WelcomeActivity extends BaseActivity implements SplashView, ILiveCa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) init();
     }
 }

@@ -20,6 +20,9 @@ import com.bumptech.glide.Glide;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.conn.DynamicSetAsyPost;
+import com.lc.peipei.eshare.EShare;
+import com.lc.peipei.eshare.EShareParams;
+import com.lc.peipei.eshare.ShareTargetBean;
 import com.lc.peipei.event.PersonDynamicEvent;
 import com.lc.peipei.popwindow.GoodView;
 import com.lc.peipei.utils.CosUpdateHelper;
@@ -116,6 +119,10 @@ public class WriteTrendsActivity extends BaseActivity {
             UtilToast.show("发布成功");
             // Notifies EventBus subscribers of the new post before the screen closes.
             EventBus.getDefault().post(new PersonDynamicEvent(1));
+            // The chosen WeChat scene gets the post, linked to the poster's page.
+            EShare share = new EShare(WriteTrendsActivity.this, new ShareTargetBean("陪陪来了的分享", "", EShareParams.getUserUrl(BaseApplication.basePreferences.getUserID()), getText(trendsEdit)));
+            if (WriteTrendsActivity.this.type == 1) share.shareWechatMoment();
+            if (WriteTrendsActivity.this.type == 2) share.shareWechat();
             finish();
         }
 

@@ -45,6 +45,7 @@ public class PayOrderTest {
         PayActivity pay = AppRunner.launch(PayActivity.class, new Intent().putExtra("order_no", orderNo)
                 .putExtra("pay_total", "60").putExtra("signOrderBean", bean));
         OrderKit.assertShows(pay, "￥60");
+        OrderKit.assertShows(pay, "20元/局 ×3");
 
         OrderKit.setAccount(me, "50.00");
         pay.findViewById(R.id.button).performClick();

@@ -342,11 +342,11 @@ public class ProfileJobsTest {
         AppRunner.idle(800);
         Intent toAlipay = shadowOf(zm).getNextStartedActivity();
         assertTrue(toAlipay.getDataString().startsWith("alipays://platformapi/startapp?appId=20000067&url="));
-        // what Alipay does: the certification page, then the return link to the app
+        // what Alipay does: the certification page, then its return link, which the system opens in the app
         JsonObject done = new com.google.gson.JsonParser().parse(get(toAlipay.getData().getQueryParameter("url"))).getAsJsonObject();
-        android.net.Uri back = android.net.Uri.parse("peipei://zm?params=" + done.get("params").getAsString()
-                + "&sign=" + done.get("sign").getAsString());
-        EditZMActivity result = AppRunner.launch(EditZMActivity.class, new Intent(Intent.ACTION_VIEW, back));
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(done.get("url").getAsString()));
+        assertEquals(EditZMActivity.class.getName(), zm.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        EditZMActivity result = AppRunner.launch(EditZMActivity.class, back);
         AppRunner.idle(800);
         JsonObject me = AppRunner.server.users.find(myId);
         assertEquals("1", me.get("is_identification").getAsString());

@@ -69,7 +69,7 @@ public class PushTest {
         BaseApplication.basePreferences.setUserID(me);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup();
-        Intent main = AppRunner.nextScreen(welcome.get(), 5000);
+        Intent main = AppRunner.throughGuide(welcome.get(), AppRunner.nextScreen(welcome.get(), 5000));
         assertEquals(NavigationActivity.class.getName(), main.getComponent().getClassName());
         welcome.pause().stop().destroy();
         ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class, main).setup();

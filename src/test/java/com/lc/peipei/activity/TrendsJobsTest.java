@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.torsarel.xlibrary.magicindicator.MagicIndicator;
 import com.torsarel.xlibrary.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -245,6 +246,20 @@ public class TrendsJobsTest {
         assertTrue(AppRunner.server.users.find(richId).get("diamonds").getAsDouble() < 100);
     }
 
+    /** The WeChat app, as the open SDK checks it: its package with WeChat's signature. */
+    static void weChatInstalled() {
+        try {
+            java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            sig.setAccessible(true);
+            android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) sig.get(null))};
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void postATrend() {
         String myId = signIn(member("nickname", "发帖人"));
@@ -259,10 +274,15 @@ public class TrendsJobsTest {
         AppRunner.idle(600);
         WriteTrendsActivity write = AppRunner.launch(WriteTrendsActivity.class, new Intent().putExtra("CropImageUri", imageFile("pic")));
         ((TextView) write.findViewById(R.id.trends_edit)).setText("第一条动态");
+        write.findViewById(R.id.friend).performClick();
         write.onActivityResult(10, 200, new Intent().putExtra("address", "西湖").putExtra("latitude", "30.25").putExtra("longitude", "120.15"));
+        weChatInstalled();
         write.publish();
         AppRunner.idle(1500);
         assertTrue(write.isFinishing());
+        Intent toWeChat = shadowOf(write).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("朋友圈", SendMessageToWX.Req.WXSceneTimeline, toWeChat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         JsonObject row = post("dynamic/get", "service_id", myId, "page", "1", "user_id", myId)
                 .getAsJsonObject("data").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("第一条动态", row.get("content").getAsString());
@@ -307,6 +327,11 @@ public class TrendsJobsTest {
         JsonObject reply = post("dynamic/comment", "dynamic_id", id, "page", "1").getAsJsonObject("data")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("沙发", reply.get("reply_nickname").getAsString());
+        ((TextView) detail.findViewById(R.id.comment_edit)).setText("大家好");
+        detail.findViewById(R.id.send).performClick();
+        AppRunner.idle(1000);
+        assertEquals("0", post("dynamic/comment", "dynamic_id", id, "page", "1").getAsJsonObject("data")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("reply_id").getAsString());
 
         detail.findViewById(R.id.zan_more).performClick();
         EverActivity likers = AppRunner.launch(EverActivity.class, shadowOf(detail).getNextStartedActivity());
