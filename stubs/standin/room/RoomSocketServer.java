@@ -3,7 +3,8 @@
  * loopback. It takes the client's operate frames {"roomId","mac_order","object","operate"} and
  * sends the room snapshot computed from them (Room) to every client in that room; a heartbeat
  * ("-1") is answered to its sender only. A client that goes away leaves its seat and queues.
- * State is kept in memory per room. The app finds it through -Dpeipei.room.socket=127.0.0.1:PORT.
+ * State is kept in memory per room. The app finds it through -Dpeipei.room.socket=127.0.0.1:PORT;
+ * the web API stand-in in the same process asks it who is in a room (users).
  *
  * Start: java -cp <classes>:<Java-WebSocket.jar>:<slf4j-api.jar>:<gson.jar> standin.room.RoomSocketServer [port]
  */
@@ -18,10 +19,13 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 public class RoomSocketServer {
@@ -31,6 +35,9 @@ public class RoomSocketServer {
         int roomId;
         String uid = "";
     }
+
+    /** The servers running in this process. */
+    private static final List<RoomSocketServer> RUNNING = new CopyOnWriteArrayList<>();
 
     private final Map<Integer, Room> rooms = new HashMap<>();
     private final Map<WebSocket, Member> members = new HashMap<>();
@@ -70,6 +77,7 @@ public class RoomSocketServer {
     /** Starts a server on the loopback port (0 = a free one) and returns it once it listens. */
     public static RoomSocketServer start(int port) {
         RoomSocketServer room = new RoomSocketServer(port);
+        RUNNING.add(room);
         room.server.start();
         try {
             room.started.await();
@@ -84,6 +92,7 @@ public class RoomSocketServer {
     }
 
     public void stop() {
+        RUNNING.remove(this);
         try {
             server.stop(1000);
         } catch (InterruptedException e) {
@@ -137,13 +146,24 @@ public class RoomSocketServer {
         }
     }
 
-    /** The users in a room (a user counted once, whatever its connections). */
+    /** How many users are in a room (a user counted once, whatever its connections). */
     private int people(int roomId) {
-        Set<String> uids = new HashSet<>();
+        return uids(roomId).size();
+    }
+
+    private synchronized Set<String> uids(int roomId) {
+        Set<String> uids = new LinkedHashSet<>();
         for (Member member : members.values()) {
             if (member.roomId == roomId && !member.uid.isEmpty()) uids.add(member.uid);
         }
-        return uids.size();
+        return uids;
+    }
+
+    /** The users in that room of the room sockets running in this process. */
+    public static List<String> users(int roomId) {
+        Set<String> uids = new LinkedHashSet<>();
+        for (RoomSocketServer server : RUNNING) uids.addAll(server.uids(roomId));
+        return new ArrayList<>(uids);
     }
 
     private static String text(JsonObject frame, String key) {

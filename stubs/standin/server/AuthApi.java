@@ -1,6 +1,6 @@
 /*
  * Stand-in web API server: sign-in and account paths (auth/*) and the member's own info
- * (user_info/get), answered from the members in Users.
+ * (user_info/get), answered from the members in Users (the count of usable coupons from OrderApi).
  */
 package standin.server;
 
@@ -176,7 +176,10 @@ class AuthApi {
                 return fail("用户不存在");
             }
             JsonObject o = ok("获取成功");
-            o.add("data", Users.view(u));
+            JsonObject d = Users.view(u);
+            // the member's usable coupons (Coupon/get)
+            d.addProperty("coupon", String.valueOf(OrderApi.of(s).usableCoupons(p.str("user_id"), null, Double.MAX_VALUE).size()));
+            o.add("data", d);
             return o;
         });
     }

@@ -110,6 +110,25 @@ class FamilyApi {
     }
 
     private void routes() {
+        // search/home type 2: the open families whose title holds the searched text
+        ProfileApi.addSearch(s, "2", p -> {
+            seed();
+            JsonArray rows = new JsonArray();
+            for (Family f : families) {
+                if (f.status().equals("1") && Users.str(f.info, "title").contains(p.str("search").trim())) {
+                    JsonObject o = brief(f);
+                    o.addProperty("user_id", f.owner);
+                    o.addProperty("explain", Users.str(f.info, "explain"));
+                    o.addProperty("describe", Users.str(f.info, "describe"));
+                    o.addProperty("status", f.status());
+                    o.addProperty("people_count", String.valueOf(f.members.size()));
+                    o.addProperty("total", total());
+                    rows.add(o);
+                }
+            }
+            return rows;
+        });
+
         // {longitude, latitude, page}: open families, nearest first
         s.on("group/get", p -> {
             seed();

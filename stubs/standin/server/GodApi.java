@@ -109,12 +109,11 @@ public class GodApi {
         return mine == null ? null : mine.get(qualificationsId);
     }
 
-    /** The member's opened skills that take orders (passed, not shut, switched on). */
-    List<JsonObject> openSkills(String userId) {
+    /** The member's opened skills (passed, not shut), switched on ("status" 1) or off. */
+    List<JsonObject> passedSkills(String userId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject skill : skills.getOrDefault(userId, new LinkedHashMap<>()).values()) {
-            if (Users.str(skill, "check_state").equals("3") && !Users.str(skill, "close").equals("2")
-                    && Users.str(skill, "status").equals("1")) {
+            if (Users.str(skill, "check_state").equals("3") && !Users.str(skill, "close").equals("2")) {
                 list.add(skill);
             }
         }

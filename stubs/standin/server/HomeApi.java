@@ -232,7 +232,13 @@ class HomeApi {
         // {user_id, category_id, service_id, latitude, longitude}: one provider's skill page
         on(s, "queue/details", p -> {
             JsonObject u = users.find(p.str("service_id"));
-            JsonObject skill = u == null ? null : skillOf(s, u, p.str("category_id"));
+            JsonObject skill = null;
+            // a skill its provider switched off is answered with its status
+            for (JsonObject k : u == null ? new ArrayList<JsonObject>() : passedSkills(s, u)) {
+                if (str(k, "category_id").equals(p.str("category_id"))) {
+                    skill = k;
+                }
+            }
             if (skill == null) {
                 return fail("该技能不存在");
             }
@@ -244,13 +250,22 @@ class HomeApi {
             double discount = Double.parseDouble(str(skill, "discount").isEmpty() ? "10" : str(skill, "discount"));
             double price = Double.parseDouble(str(skill, "price"));
             data.addProperty("discount_price", trim(price * discount / 10));
-            JsonArray comments = skill.has("comments") ? skill.getAsJsonArray("comments") : new JsonArray();
+            // the customers' ratings of this skill's orders, newest first, in the rows ReviewAdapter reads
+            JsonArray comments = new JsonArray();
             int grade = 0;
             JsonArray labels = new JsonArray();
             List<String> seen = new ArrayList<>();
-            for (JsonElement e : comments) {
-                JsonObject c = e.getAsJsonObject();
-                grade += Integer.parseInt(Users.str(c, "back_grade").isEmpty() ? "0" : Users.str(c, "back_grade"));
+            for (JsonObject c : OrderApi.of(s).reviewsOf(p.str("service_id"), p.str("category_id"))) {
+                JsonObject customer = users.find(Users.str(c, "user_id"));
+                boolean anonymous = Users.str(c, "anonymity").equals("2");
+                JsonObject r = new JsonObject();
+                r.addProperty("avatar", anonymous ? "" : Users.str(customer, "avatar"));
+                r.addProperty("nickname", anonymous ? "匿名用户" : Users.str(customer, "nickname"));
+                r.addProperty("back_content", Users.str(c, "content"));
+                r.addProperty("back_grade", Users.str(c, "grade"));
+                r.addProperty("create_time", Users.str(c, "comment_time"));
+                comments.add(r);
+                grade += Integer.parseInt(Users.str(c, "grade"));
                 for (String l : list(Users.str(c, "label"))) {
                     if (!seen.contains(l)) {
                         seen.add(l);
@@ -263,7 +278,7 @@ class HomeApi {
             data.addProperty("comment_grade", comments.size() == 0 ? "5" : trim((double) grade / comments.size()));
             JsonObject comment = new JsonObject();
             comment.addProperty("total", String.valueOf(comments.size()));
-            comment.add("list", comments.deepCopy());
+            comment.add("list", comments);
             comment.add("label", labels);
             JsonObject o = ok("获取成功");
             o.add("data", data);
@@ -375,15 +390,20 @@ class HomeApi {
      * qualification review (GodApi, whose qualifications_id is the category id).
      */
     static List<JsonObject> openSkills(ApiServer s, JsonObject u) {
+        List<JsonObject> list = passedSkills(s, u);
+        list.removeIf(k -> !str(k, "status").equals("1"));
+        return list;
+    }
+
+    /** The member's skills as openSkills gives them, switched on or off. */
+    static List<JsonObject> passedSkills(ApiServer s, JsonObject u) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : skillsOf(u)) {
-            if (str(e.getAsJsonObject(), "status").equals("1")) {
-                list.add(e.getAsJsonObject());
-            }
+            list.add(e.getAsJsonObject());
         }
         GodApi god = GodApi.of(s);
         if (god != null) {
-            for (JsonObject g : god.openSkills(Users.str(u, "user_id"))) {
+            for (JsonObject g : god.passedSkills(Users.str(u, "user_id"))) {
                 String id = str(g, "qualifications_id");
                 JsonObject c = category(s, id);
                 JsonObject q = god.qualification(id);

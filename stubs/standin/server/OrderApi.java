@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import static standin.server.ApiServer.fail;
 import static standin.server.ApiServer.ok;
@@ -33,6 +34,8 @@ import static standin.server.WalletApi.num;
 import static standin.server.WalletApi.withData;
 
 class OrderApi {
+
+    private static final Map<ApiServer, OrderApi> BY_SERVER = new WeakHashMap<>();
 
     private final ApiServer s;
     /** indent_id -> order */
@@ -49,8 +52,14 @@ class OrderApi {
         this.s = s;
     }
 
+    static OrderApi of(ApiServer s) {
+        return BY_SERVER.get(s);
+    }
+
     static void install(ApiServer s) {
-        new OrderApi(s).routes();
+        OrderApi o = new OrderApi(s);
+        BY_SERVER.put(s, o);
+        o.routes();
     }
 
     private WalletApi wallet() {
@@ -149,7 +158,7 @@ class OrderApi {
     }
 
     /** The customers' grades of a provider (in one category when given). */
-    private List<JsonObject> reviewsOf(String serviceId, String categoryId) {
+    List<JsonObject> reviewsOf(String serviceId, String categoryId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : orders.values()) {
             if (Users.str(o, "service_id").equals(serviceId) && !Users.str(o, "grade").isEmpty()
@@ -247,7 +256,7 @@ class OrderApi {
         return open;
     }
 
-    private List<JsonObject> usableCoupons(String userId, String categoryId, double total) {
+    List<JsonObject> usableCoupons(String userId, String categoryId, double total) {
         List<JsonObject> list = new ArrayList<>();
         String now = WalletApi.now();
         for (JsonObject c : coupons.values()) {

@@ -15,6 +15,8 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.room.RoomSocketServer;
+
 import static standin.server.ApiServer.fail;
 import static standin.server.ApiServer.ok;
 
@@ -211,14 +213,14 @@ class RoomApi {
             return room == null ? fail("聊天室已经关闭") : WalletApi.withData("获取成功", details(room));
         });
 
-        // {chat_room_id}: the user_ids in the room
+        // {chat_room_id}: the user_ids in the room, as the room socket stand-in holds them
         s.on("chat_room/group", p -> {
             JsonObject room = room(p.str("chat_room_id"));
             if (room == null) {
                 return fail("聊天室已经关闭");
             }
             JsonArray data = new JsonArray();
-            for (String id : people(room)) {
+            for (String id : RoomSocketServer.users(room.get("id").getAsInt())) {
                 data.add(id);
             }
             return WalletApi.withData("获取成功", data);

@@ -106,6 +106,17 @@ class TrendsApi {
     }
 
     private void routes() {
+        // search/home type 3: the trends whose content holds the searched text, as the feed rows
+        ProfileApi.addSearch(s, "3", p -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject t : trends.values()) {
+                if (Users.str(t, "content").contains(p.str("search").trim())) {
+                    rows.add(row(t, p.str("user_id")));
+                }
+            }
+            return rows;
+        });
+
         // {page, service_id, latitude, longitude, attention, user_id}: one author's trends when service_id is
         // given; else the followed authors' (attention "1"), the nearest (a place given) or the hottest
         s.on("dynamic/get", p -> {

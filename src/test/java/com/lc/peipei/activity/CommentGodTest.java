@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ public class CommentGodTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h4000dp")
     public void rateTheProvider() throws Exception {
         String me = OrderKit.signIn("13500160501");
         String god = OrderKit.provider("13500160502", "大神16e", "20", "10");
@@ -57,6 +59,13 @@ public class CommentGodTest {
         String detail = OrderKit.call("indent/details", "user_id", me, "indent_id", id, "type", "1");
         assertTrue(detail, detail.contains("\"pay_status\":\"5\"") && detail.contains("\"content\":\"很厉害\""));
         assertTrue(detail, detail.contains("\"avg_grade\":\"4.0\"") && detail.contains("\"label\":\"" + tagText(tags, 1) + "\""));
+
+        // the god's page of that skill shows the rating
+        UserSkillActivity page = AppRunner.launch(UserSkillActivity.class, new Intent().putExtra("service_id", god).putExtra("category_id", "11"));
+        OrderKit.assertShows(page, "全部评论(1)条");
+        OrderKit.assertShows(page, "很厉害");
+        OrderKit.assertShows(page, "4分");
+        OrderKit.assertShows(page, tagText(tags, 1));
     }
 
     private static String tagText(TagFlowLayout tags, int i) {

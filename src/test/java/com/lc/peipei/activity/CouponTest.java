@@ -3,6 +3,7 @@ package com.lc.peipei.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
@@ -48,6 +49,10 @@ public class CouponTest {
         ((EditText) yhq.findViewById(R.id.exchange_num)).setText("PEIPEI10");
         yhq.findViewById(R.id.exchange_btn).performClick();
         assertTrue(OrderKit.until(() -> "该兑换码已使用".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        NavigationActivity mine = AppRunner.launch(NavigationActivity.class, new Intent());
+        mine.findViewById(R.id.my_fragment).performClick();
+        AppRunner.idle(300);
+        assertTrue("the My tab counts the coupon", OrderKit.until(() -> "1".equals(((TextView) mine.findViewById(R.id.yhq_number)).getText().toString()), 3000));
 
         // the order form offers it once the total reaches 30; choosing it takes 10 off
         SignOrderActivity sign = AppRunner.launch(SignOrderActivity.class, new Intent().putExtra("signOrderBean", bean(god)));

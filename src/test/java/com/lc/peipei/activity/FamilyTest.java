@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,6 +114,15 @@ public class FamilyTest {
         AppRunner.idle(5200);
         FamilyListActivity list = AppRunner.launch(FamilyListActivity.class, new Intent());
         assertEquals("拉萨高原家族", text(row((RecyclerView) list.findViewById(R.id.family_list), 0), R.id.family_name));
+
+        // and by its name in the search's 家族 tab
+        SearchActivity search = AppRunner.launch(SearchActivity.class, new Intent());
+        search.searchEdit.setText("高原");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Jobs.until(() -> search.searchLater.getVisibility() == View.VISIBLE);
+        search.searchPager.setCurrentItem(1);
+        Jobs.until(() -> search.groupAdapter.getItemCount() > 0);
+        assertEquals("拉萨高原家族", search.groupAdapter.get(0).title);
     }
 
     @Test

@@ -240,6 +240,12 @@ public class GodsTest {
         assertEquals("2,3,4,5,6,7", field(config, "period"));
         assertEquals("1", field(config, "shield"));
         assertTrue(post("work_config/get", "user_id", id(u)).toString().contains("\"status\":\"2\""));
+
+        // the page of the skill switched off still opens; 下单 tells that it is closed
+        UserSkillActivity skill = AppRunner.launch(UserSkillActivity.class, new Intent().putExtra("service_id", id(u)).putExtra("category_id", "11"));
+        until(() -> skill.bean != null);
+        click(skill.findViewById(R.id.sign_order));
+        assertToast("大神品类已关闭");
     }
 
     /** An order of the customer from the god, paid; its id. */

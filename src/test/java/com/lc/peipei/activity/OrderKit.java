@@ -65,6 +65,7 @@ class OrderKit {
         k.addProperty("indent_total", "3");
         k.addProperty("hot_total", "0");
         k.addProperty("status", "1");
+        for (String media : new String[]{"video", "image", "audio", "content"}) k.addProperty(media, "");
         JsonArray list = new JsonArray();
         list.add(k);
         AppRunner.server.users.find(id).add("user_qualifications", list);

@@ -35,7 +35,8 @@ public class SearchHistoryTest {
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", "13500130202");
         fields.put("nickname", "十三号星");
-        AppRunner.server.users.create(fields);
+        String star = AppRunner.server.users.create(fields).get("user_id").getAsString();
+        Jobs.post("dynamic/set", "user_id", star, "content", "十三号星的第一条动态");
 
         SearchActivity activity = AppRunner.launch(SearchActivity.class, new Intent());
         activity.searchEdit.setText("十三号");
@@ -50,6 +51,9 @@ public class SearchHistoryTest {
         activity.searchPager.setCurrentItem(1);
         MainScreenTest.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("no family is named so", "无搜索结果", ShadowToast.getTextOfLatestToast());
+        activity.searchPager.setCurrentItem(2);
+        MainScreenTest.until(() -> searching.trendsAdapter.getItemCount() > 0);
+        assertEquals("十三号星的第一条动态", activity.trendsAdapter.get(0).content);
 
         activity = AppRunner.launch(SearchActivity.class, new Intent());
         assertEquals(1, activity.historyList.getAdapter().getItemCount());

@@ -44,7 +44,6 @@ public class MyTabTest {
         fields.put("nickname", "我的十三");
         fields.put("diamonds", "120");
         fields.put("account", "35.50");
-        fields.put("coupon", "2");
         JsonObject user = AppRunner.server.users.create(fields);
         BaseApplication.basePreferences.setUserID(user.get("user_id").getAsString());
         NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
@@ -55,7 +54,7 @@ public class MyTabTest {
             if (f instanceof MyFragment) my = f.getView();
         }
         List<String> texts = AppRunner.visibleTexts(activity);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("我的十三", "120", "￥35.50", "2", "创建广播聊天室")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("我的十三", "120", "￥35.50", "创建广播聊天室")));
 
         int[] entries = {R.id.help, R.id.online, R.id.yhq_layout, R.id.build_room, R.id.account_layout};
         Class<?>[] screens = {HelpActivity.class, OnlineServiceActivity.class, YHQActivity.class, BuildRoomActivity.class, AccountChargeActivity.class};

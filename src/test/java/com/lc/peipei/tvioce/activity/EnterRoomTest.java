@@ -30,7 +30,7 @@ public class EnterRoomTest {
 
     @Test
     public void enterSeeAndLeave() throws Exception {
-        RoomRunner.signIn("13521000001", "二一听众", "1");
+        String me = RoomRunner.signIn("13521000001", "二一听众", "1");
         ChatRoomActivity list = RoomRunner.roomList(0);
         TGameChatRoomActivity room = RoomRunner.enter(list, "[派单]王者开黑派单厅");
         assertTrue(room instanceof AppointOrderActivity);
@@ -47,10 +47,18 @@ public class EnterRoomTest {
                 "按品类派单,老板请上麦\n\n官方公告:文明聊天,禁止发布违规内容"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
+        // a guest comes into the room: the member page lists it with the member
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        fields.put("phone", "13521000002");
+        String guest = AppRunner.server.users.create(fields).get("user_id").getAsString();
+        okhttp3.WebSocket other = RoomRunner.other(RoomInfoHolder.getINSTANCE().getRoomId(), guest);
         room.findViewById(R.id.setcurrentview).performClick();
         AppRunner.idle(1000);
-        // the member page lists the room's members as the server gives them (owner, managers, gift people)
         assertTrue(AppRunner.visibleTexts(room).toString(), AppRunner.visibleTexts(room).stream().anyMatch(t -> t.matches("当前在线\\(\\d+\\)")));
+        List<String> ids = new java.util.ArrayList<>();
+        for (com.lc.peipei.tvioce.model.RoomMemberBean m : room.roomMemberAdapter.getData()) ids.add(m.id);
+        assertTrue(ids.toString(), ids.containsAll(java.util.Arrays.asList(me, guest)));
+        other.close(1000, "");
 
         room.findViewById(R.id.more).performClick();
         AppRunner.idle(300);
