@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,6 @@ public class CommentGodTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h4000dp")
     public void rateTheProvider() throws Exception {
         String me = OrderKit.signIn("13500160501");
         String god = OrderKit.provider("13500160502", "大神16e", "20", "10");
