@@ -1,5 +1,5 @@
 // Stand-in for Tencent's IM SDK (com.tencent): profiles, kept in process; each user's profile is
-// what that user set while logged in.
+// what the web API registered for that user (its accounts), else what that user set while logged in.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -10,6 +10,17 @@ import java.util.Map;
 public class TIMFriendshipManager {
     private static final TIMFriendshipManager instance = new TIMFriendshipManager();
     private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+    private Accounts accounts;
+
+    /**
+     * The web API's members as it registers them with the IM.
+     */
+    public interface Accounts {
+        /**
+         * {nickname, avatar, level} of the user, or null when the web API has no such member.
+         */
+        String[] profile(String identifier);
+    }
 
     public static TIMFriendshipManager getInstance() {
         return instance;
@@ -19,6 +30,13 @@ public class TIMFriendshipManager {
         TIMUserProfile profile = profiles.get(identifier);
         if (profile == null) profiles.put(identifier, profile = new TIMUserProfile(identifier));
         return profile;
+    }
+
+    /**
+     * Called by the web API (its stand-in server), not by the app.
+     */
+    public void setAccounts(Accounts accounts) {
+        this.accounts = accounts;
     }
 
     public void setNickName(String nickName, TIMCallBack callBack) {
@@ -44,7 +62,14 @@ public class TIMFriendshipManager {
     public void getUsersProfile(List<String> users, TIMValueCallBack<List<TIMUserProfile>> callBack) {
         List<TIMUserProfile> list = new ArrayList<>();
         for (String user : users) {
-            list.add(profileOf(user));
+            TIMUserProfile profile = profileOf(user);
+            String[] account = accounts == null ? null : accounts.profile(user);
+            if (account != null) {
+                profile.nickName = account[0];
+                profile.faceUrl = account[1];
+                profile.selfSignature = account[2];
+            }
+            list.add(profile);
         }
         callBack.onSuccess(list);
     }

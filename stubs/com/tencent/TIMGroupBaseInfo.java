@@ -1,12 +1,14 @@
-// Stand-in for Tencent's IM SDK (com.tencent): a group the user is in. Groups here are joined by id
-// and carry no name, so the name is "".
+// Stand-in for Tencent's IM SDK (com.tencent): a group the user is in; its name is the one the web
+// API gave it, "" for a group joined by id alone.
 package com.tencent;
 
 public class TIMGroupBaseInfo {
     private final String groupId;
+    private final String name;
 
-    TIMGroupBaseInfo(String groupId) {
+    TIMGroupBaseInfo(String groupId, String name) {
         this.groupId = groupId;
+        this.name = name == null ? "" : name;
     }
 
     public String getGroupId() {
@@ -14,6 +16,6 @@ public class TIMGroupBaseInfo {
     }
 
     public String getGroupName() {
-        return "";
+        return name;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Tencent's IM SDK (com.tencent): group membership, kept in process. Joining and
-// quitting take effect at once and report success.
+// quitting take effect at once and report success. The web API (its stand-in server) adds and
+// removes the members of the groups it keeps, which take the name it gives.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Set;
 public class TIMGroupManager {
     private static final TIMGroupManager instance = new TIMGroupManager();
     private final Map<String, Set<String>> members = new HashMap<>();
+    private final Map<String, String> names = new HashMap<>();
 
     public static TIMGroupManager getInstance() {
         return instance;
@@ -42,9 +44,24 @@ public class TIMGroupManager {
         String user = TIMManager.getInstance().getLoginUser();
         List<TIMGroupBaseInfo> list = new ArrayList<>();
         for (Map.Entry<String, Set<String>> group : members.entrySet()) {
-            if (group.getValue().contains(user)) list.add(new TIMGroupBaseInfo(group.getKey()));
+            if (group.getValue().contains(user)) list.add(new TIMGroupBaseInfo(group.getKey(), names.get(group.getKey())));
         }
         callBack.onSuccess(list);
+    }
+
+    /**
+     * Called by the web API, not by the app: the users join the group, which takes the name.
+     */
+    public void addGroupMembers(String groupId, String name, List<String> users) {
+        names.put(groupId, name);
+        for (String user : users) join(groupId, user);
+    }
+
+    /**
+     * Called by the web API, not by the app.
+     */
+    public void deleteGroupMembers(String groupId, List<String> users) {
+        for (String user : users) quit(groupId, user);
     }
 
     private void join(String groupId, String user) {

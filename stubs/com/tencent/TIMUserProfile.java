@@ -1,5 +1,6 @@
-// Stand-in for Tencent's IM SDK (com.tencent): a user's profile; nickname and avatar are what that
-// user set through TIMFriendshipManager, the other fields keep the SDK's empty defaults.
+// Stand-in for Tencent's IM SDK (com.tencent): a user's profile; nickname, avatar and self-signature
+// (the member's level) are what the web API registered for that user, else what the user set through
+// TIMFriendshipManager; the other fields keep the SDK's empty defaults.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ public class TIMUserProfile {
     private final String identifier;
     String nickName = "";
     String faceUrl = "";
+    String selfSignature = "";
 
     TIMUserProfile(String identifier) {
         this.identifier = identifier;
@@ -35,7 +37,7 @@ public class TIMUserProfile {
     }
 
     public String getSelfSignature() {
-        return "";
+        return selfSignature;
     }
 
     public long getLanguage() {

@@ -3,14 +3,17 @@
  * review for data.json "group".review_seconds, then open. Others apply (group/apply), which puts a
  * join request among the founder's system messages (ProfileApi.addNews); the founder agrees or refuses.
  * The families of data.json "groups" (founders named by nickname among the seeded members) are open.
+ * An open family's members are those of the IM stand-in's group of its id, which bears its title.
  */
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.TIMGroupManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +54,9 @@ class FamilyApi {
 
     private void seed() {
         HomeApi.seed(s);
+        for (Family f : families) {
+            mirror(f);
+        }
         if (seeded) {
             return;
         }
@@ -72,6 +78,14 @@ class FamilyApi {
             info.addProperty("cover", s.url(Users.str(g, "cover")));
             Family f = add(ids.get(0), info, 0);
             f.members.addAll(ids.subList(1, ids.size()));
+            mirror(f);
+        }
+    }
+
+    /** An open family's members join its IM group (once its review is over, at the next request). */
+    private void mirror(Family f) {
+        if (f.status().equals("1")) {
+            TIMGroupManager.getInstance().addGroupMembers(f.id, Users.str(f.info, "title"), f.members);
         }
     }
 
@@ -241,6 +255,7 @@ class FamilyApi {
             if (!f.members.contains(p.str("member"))) {
                 f.members.add(p.str("member"));
             }
+            mirror(f);
             info.addProperty("status", "1");
             return ok("已同意");
         });
@@ -300,6 +315,7 @@ class FamilyApi {
                 return fail("族长不能退出家族");
             }
             f.members.removeAll(out);
+            TIMGroupManager.getInstance().deleteGroupMembers(f.id, out);
             return ok("操作成功");
         });
 
@@ -332,6 +348,7 @@ class FamilyApi {
             }
             f.members.remove(p.str("user_id"));
             f.mute.remove(p.str("user_id"));
+            TIMGroupManager.getInstance().deleteGroupMembers(f.id, Collections.singletonList(p.str("user_id")));
             return ok("您已退出该家族");
         });
 

@@ -2,13 +2,15 @@
  * Stand-in web API server: what the messages, chat and call screens ask: paid one-to-one chat
  * (alone_chat/*: a member's switch, free minutes and price per minute are member fields, the
  * defaults in data.json "alone_chat"), the user cards to share (card/myList), the official
- * notices (sundry/notice, data.json "notices") and a member's avatar by id (user/avatar).
+ * notices (sundry/notice, data.json "notices") and a member's avatar by id (user/avatar). It registers
+ * the members with the IM stand-in, whose profiles then answer each member's nickname, avatar and level.
  */
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.TIMFriendshipManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,11 @@ class ImApi {
     }
 
     private void routes() {
+        TIMFriendshipManager.getInstance().setAccounts(id -> {
+            JsonObject u = s.users.find(id);
+            return u == null ? null : new String[]{Users.str(u, "nickname"), Users.str(u, "avatar"), Users.str(u, "level")};
+        });
+
         // {user_id}: the switch, own price, diamonds and how many others wait for a call
         s.on("alone_chat/home", p -> {
             JsonObject u = s.users.find(p.str("user_id"));

@@ -1,24 +1,38 @@
-// Stand-in for Tencent's call SDK (com.tencent.callsdk): one-to-one calls without audio/video
-// devices. The callee answers at once: makeCall and acceptCall report onCallEstablish, endCall and
-// rejectCall report onCallEnd, to the call listeners on the main looper.
+// Stand-in for Tencent's call SDK (com.tencent.callsdk): one-to-one calls between the users of this
+// process, without audio/video devices. Each listener belongs to the user logged in when it was
+// added. makeCall rings the callee's incoming listeners (the caller is the sponsor); acceptCall
+// reports onCallEstablish, endCall (either side) and rejectCall report onCallEnd, to the call
+// listeners of both sides. Everything is reported on the main looper.
 package com.tencent.callsdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.TIMManager;
 import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.view.AVRootView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ILVCallManager {
     public static final int END_HANGUP = 1;
     public static final int END_REJECT = 2;
 
     private static final ILVCallManager instance = new ILVCallManager();
-    private final List<ILVCallListener> callListeners = new ArrayList<>();
-    private final List<ILVIncomingListener> incomingListeners = new ArrayList<>();
+    /**
+     * listener -> the user it belongs to
+     */
+    private final Map<ILVCallListener, String> callListeners = new LinkedHashMap<>();
+    private final Map<ILVIncomingListener, String> incomingListeners = new LinkedHashMap<>();
+    /**
+     * call id -> {caller, callee}
+     */
+    private final Map<Integer, List<String>> calls = new HashMap<>();
     private ILVCallConfig config;
     private int lastCallId;
     private boolean mic = true;
@@ -33,7 +47,7 @@ public class ILVCallManager {
     }
 
     public void addIncomingListener(ILVIncomingListener listener) {
-        incomingListeners.add(listener);
+        incomingListeners.put(listener, TIMManager.getInstance().getLoginUser());
     }
 
     public void removeIncomingListener(ILVIncomingListener listener) {
@@ -41,7 +55,7 @@ public class ILVCallManager {
     }
 
     public void addCallListener(ILVCallListener listener) {
-        callListeners.add(listener);
+        callListeners.put(listener, TIMManager.getInstance().getLoginUser());
     }
 
     public void removeCallListener(ILVCallListener listener) {
@@ -51,13 +65,19 @@ public class ILVCallManager {
     /**
      * Returns the new call's id.
      */
-    public int makeCall(String toUserId, ILVCallOption option, final ILiveCallBack callBack) {
+    public int makeCall(final String toUserId, final ILVCallOption option, final ILiveCallBack callBack) {
         final int callId = ++lastCallId;
+        final String caller = TIMManager.getInstance().getLoginUser();
+        calls.put(callId, Arrays.asList(caller, toUserId));
         post(new Runnable() {
             @Override
             public void run() {
                 callBack.onSuccess(callId);
-                for (ILVCallListener l : new ArrayList<>(callListeners)) l.onCallEstablish(callId);
+                for (Map.Entry<ILVIncomingListener, String> l : new ArrayList<>(incomingListeners.entrySet())) {
+                    if (l.getValue().equals(toUserId)) {
+                        l.getKey().onNewIncomingCall(callId, option.callType, new ILVIncomingNotification(caller));
+                    }
+                }
             }
         });
         return callId;
@@ -67,7 +87,7 @@ public class ILVCallManager {
         post(new Runnable() {
             @Override
             public void run() {
-                for (ILVCallListener l : new ArrayList<>(callListeners)) l.onCallEstablish(callId);
+                for (ILVCallListener l : listenersOf(callId)) l.onCallEstablish(callId);
             }
         });
         return 0;
@@ -102,12 +122,26 @@ public class ILVCallManager {
     }
 
     private void end(final int callId, final int result, final String info) {
+        final List<ILVCallListener> listeners = listenersOf(callId);
+        calls.remove(callId);
         post(new Runnable() {
             @Override
             public void run() {
-                for (ILVCallListener l : new ArrayList<>(callListeners)) l.onCallEnd(callId, result, info);
+                for (ILVCallListener l : listeners) l.onCallEnd(callId, result, info);
             }
         });
+    }
+
+    /**
+     * The call listeners of the call's caller and callee.
+     */
+    private List<ILVCallListener> listenersOf(int callId) {
+        List<ILVCallListener> list = new ArrayList<>();
+        List<String> users = calls.get(callId);
+        for (Map.Entry<ILVCallListener, String> l : callListeners.entrySet()) {
+            if (users != null && users.contains(l.getValue())) list.add(l.getKey());
+        }
+        return list;
     }
 
     private static void post(Runnable r) {

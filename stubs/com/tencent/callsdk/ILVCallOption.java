@@ -6,7 +6,7 @@ import com.tencent.ilivesdk.core.ILiveRoomOption;
 public class ILVCallOption extends ILiveRoomOption {
     private String callTips = "";
     private ILVBCallMemberListener memberListener;
-    private int callType;
+    int callType;
 
     public ILVCallOption(String hostId) {
         super(hostId);

@@ -12,7 +12,10 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
 import com.mivinia.tim.activity.ChatActivity;
 import com.tencent.TIMConversationType;
-import com.tencent.callsdk.ILVIncomingNotification;
+import com.tencent.callsdk.ILVCallListener;
+import com.tencent.callsdk.ILVCallManager;
+import com.tencent.callsdk.ILVCallOption;
+import com.tencent.ilivesdk.ILiveCallBack;
 import com.tencent.ilivesdk.core.ILiveLoginManager;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.lc.peipei.activity.ScreenKit.*;
 import static org.junit.Assert.assertEquals;
@@ -83,6 +88,11 @@ public class CallTest {
         me.addProperty("diamonds", "10");
         ActivityController<NavigationActivity> main = main(me);
         main.pause().stop();
+        // The callee, signed in on another device, accepts the call.
+        imLogin(id(callee));
+        ILVCallManager.getInstance().addIncomingListener((callId, callType, from) ->
+                ILVCallManager.getInstance().acceptCall(callId, new ILVCallOption(from.getSponsorId())));
+        imLogin(id(me));
 
         Intent chatIntent = new Intent(main.get(), ChatActivity.class).putExtra("identify", id(callee)).putExtra("type", TIMConversationType.C2C);
         ChatActivity chat = AppRunner.launch(ChatActivity.class, chatIntent);
@@ -128,36 +138,65 @@ public class CallTest {
     public void incomingCallIsAnsweredOrRejected() {
         JsonObject me = newMember("13500190015", "一九一五");
         JsonObject caller = newMember("13500190016", "一九一六");
+        NavigationActivity main = main(me).get();
+        // The caller, signed in on another device, calls the member and hears how the call goes.
+        final List<String> heard = new ArrayList<>();
         imLogin(id(caller));
-        com.tencent.TIMFriendshipManager.getInstance().setNickName("一九一六", new com.tencent.TIMCallBack() {
+        ILVCallManager.getInstance().addCallListener(new ILVCallListener() {
             @Override
-            public void onError(int code, String desc) {
+            public void onCallEstablish(int callId) {
+                heard.add("established " + callId);
             }
 
             @Override
-            public void onSuccess() {
+            public void onCallEnd(int callId, int endResult, String endInfo) {
+                heard.add("ended " + callId + " " + endResult);
+            }
+
+            @Override
+            public void onException(int iExceptionId, int errCode, String errMsg) {
             }
         });
-        NavigationActivity main = main(me).get();
+        int first = call(caller, me);
 
-        main.onNewIncomingCall(41, 1, new ILVIncomingNotification(id(caller)));
         Intent incoming = AppRunner.nextScreen(main, 2000);
         assertEquals("2", incoming.getStringExtra("type"));
         CallNewActivity call = AppRunner.launch(CallNewActivity.class, incoming);
         assertEquals("一九一六", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
+        assertTrue(heard.isEmpty());
         call.findViewById(R.id.accept_Call).performClick();
         AppRunner.idle(200);
+        assertEquals("[established " + first + "]", heard.toString());
         assertEquals(View.GONE, call.findViewById(R.id.accept_Call_layout).getVisibility());
         assertEquals(View.VISIBLE, call.findViewById(R.id.make_call_layout).getVisibility());
-        call.findViewById(R.id.end_call).performClick();
+        // The caller hangs up.
+        ILVCallManager.getInstance().endCall(first);
         AppRunner.idle(200);
         assertTrue(call.isFinishing());
 
-        main.onNewIncomingCall(42, 1, new ILVIncomingNotification(id(caller)));
+        int next = call(caller, me);
         CallNewActivity second = AppRunner.launch(CallNewActivity.class, AppRunner.nextScreen(main, 2000));
         second.findViewById(R.id.accept_end_call).performClick();
         AppRunner.idle(200);
         assertTrue(second.isFinishing());
+        assertEquals("ended " + next + " " + ILVCallManager.END_REJECT, heard.get(heard.size() - 1));
+    }
+
+    /** The caller, on its device, calls the member; the app is the member's again. */
+    private static int call(JsonObject caller, JsonObject member) {
+        imLogin(id(caller));
+        int callId = ILVCallManager.getInstance().makeCall(id(member), new ILVCallOption(id(caller)).setCallType(1), new ILiveCallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                throw new AssertionError(errMsg);
+            }
+        });
+        imLogin(id(member));
+        return callId;
     }
 
     private static String id(JsonObject member) {

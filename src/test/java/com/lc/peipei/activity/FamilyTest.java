@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -21,7 +22,9 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.mivinia.tim.activity.ChatActivity;
+import com.mivinia.tim.model.GroupInfo;
 import com.tencent.TIMConversationType;
+import com.tencent.qcloud.ui.ChatInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,6 +184,21 @@ public class FamilyTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(familyId("北京开黑家族"), chat.getStringExtra("identify"));
         assertEquals(TIMConversationType.Group, chat.getSerializableExtra("type"));
+
+        // 小鹿 writes to the family; another member's app finds it in the family's chat, by its title.
+        topActivity(ChatActivity.class.getName());
+        ChatInput input = (ChatInput) AppRunner.launch(ChatActivity.class, chat).findViewById(R.id.input_panel);
+        input.setText("今晚八点开黑");
+        click(input, "发送");
+        AppRunner.idle(100);
+        signIn(AppRunner.server.users.findBy("nickname", nicknames(familyId("北京开黑家族")).get(1)), "39.91", "116.40");
+        // that member's app, started afresh, reads its groups (GroupInfo reads them once)
+        ReflectionHelpers.setStaticField(GroupInfo.class, "instance", null);
+        ChatActivity theirs = AppRunner.launch(ChatActivity.class, chat);
+        assertTrue(AppRunner.visibleTexts(theirs).contains("北京开黑家族"));
+        ListView messages = (ListView) theirs.findViewById(R.id.list);
+        int last = messages.getAdapter().getCount() - 1;
+        assertNotNull(find(messages.getAdapter().getView(last, null, messages), "今晚八点开黑"));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -186,6 +186,7 @@ public class ProfileJobsTest {
         Intent remark = shadowOf(page).getNextStartedActivity();
         assertEquals(SetRemarkActivity.class.getName(), remark.getComponent().getClassName());
         SetRemarkActivity set = AppRunner.launch(SetRemarkActivity.class, remark);
+        assertEquals("用户昵称：阿伟", ((TextView) set.findViewById(R.id.real_name)).getText().toString());
         ((TextView) set.findViewById(R.id.edit_name)).setText("伟哥");
         click(set.getWindow().getDecorView(), "保存");
         assertEquals("伟哥", standin.server.ProfileApi.alias(AppRunner.server, myId, otherId));

@@ -1,6 +1,8 @@
 package com.lc.peipei.tvioce.activity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 21 job 5: in the dispatch room a guest taps an empty seat and joins the 试音 queue (its
@@ -45,6 +48,13 @@ public class SeatsTest {
         RoomRunner.tap(room, "确定");
         assertTrue("not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img3.getText().toString())));
         assertEquals(View.VISIBLE, room.inputbar.left_img3.getVisibility());
+        // the queue lists the guest as the server holds it: nickname and level
+        AppRunner.server.users.find(guest).addProperty("level", "3");
+        RoomRunner.click(room.inputbar.left_img3);
+        RoomRunner.frames();
+        View queued = ((RecyclerView) ((View) room.findViewById(R.id.array_position).getParent()).findViewById(R.id.recycler)).getChildAt(0);
+        assertEquals("二一麦上", ((TextView) queued.findViewById(R.id.nickname)).getText().toString());
+        assertEquals(R.mipmap.vip3, shadowOf(queued.findViewById(R.id.vip_img).getBackground()).getCreatedFromResId());
 
         other = RoomRunner.other(roomId, owner);
         RoomRunner.send(other, roomId, "9", "", "");
