@@ -88,11 +88,7 @@ public class CallTest {
         me.addProperty("diamonds", "10");
         ActivityController<NavigationActivity> main = main(me);
         main.pause().stop();
-        // The callee, signed in on another device, accepts the call.
-        imLogin(id(callee));
-        ILVCallManager.getInstance().addIncomingListener((callId, callType, from) ->
-                ILVCallManager.getInstance().acceptCall(callId, new ILVCallOption(from.getSponsorId())));
-        imLogin(id(me));
+        calleeAccepts(callee, me);
 
         Intent chatIntent = new Intent(main.get(), ChatActivity.class).putExtra("identify", id(callee)).putExtra("type", TIMConversationType.C2C);
         ChatActivity chat = AppRunner.launch(ChatActivity.class, chatIntent);
@@ -134,6 +130,14 @@ public class CallTest {
         assertEquals(LoginActivity.class.getName(), AppRunner.nextScreen(main.get(), 2000).getComponent().getClassName());
     }
 
+    /** The callee, signed in on another device, accepts the calls that come; then the member is signed in again. */
+    private static void calleeAccepts(JsonObject callee, JsonObject me) {
+        imLogin(id(callee));
+        ILVCallManager.getInstance().addIncomingListener((callId, callType, from) ->
+                ILVCallManager.getInstance().acceptCall(callId, new ILVCallOption(from.getSponsorId())));
+        imLogin(id(me));
+    }
+
     @Test
     public void feeSetInCallSettingsIsChargedByTheNextCallAndListed() {
         JsonObject callee = newMember("13500190017", "一九一七");
@@ -151,6 +155,7 @@ public class CallTest {
         waitFor(callSettings, "3钻石/分钟");
 
         main(me).pause().stop();
+        calleeAccepts(callee, me);
         Intent chatIntent = new Intent(callSettings, ChatActivity.class).putExtra("identify", id(callee)).putExtra("type", TIMConversationType.C2C);
         ChatActivity chat = AppRunner.launch(ChatActivity.class, chatIntent);
         click(chat.findViewById(R.id.input_panel), "+");
