@@ -232,13 +232,8 @@ class HomeApi {
         // {user_id, category_id, service_id, latitude, longitude}: one provider's skill page
         on(s, "queue/details", p -> {
             JsonObject u = users.find(p.str("service_id"));
-            JsonObject skill = null;
             // a skill its provider switched off is answered with its status
-            for (JsonObject k : u == null ? new ArrayList<JsonObject>() : passedSkills(s, u)) {
-                if (str(k, "category_id").equals(p.str("category_id"))) {
-                    skill = k;
-                }
-            }
+            JsonObject skill = u == null ? null : skillIn(passedSkills(s, u), p.str("category_id"));
             if (skill == null) {
                 return fail("该技能不存在");
             }
@@ -427,7 +422,12 @@ class HomeApi {
     }
 
     static JsonObject skillOf(ApiServer s, JsonObject u, String categoryId) {
-        for (JsonObject k : openSkills(s, u)) {
+        return skillIn(openSkills(s, u), categoryId);
+    }
+
+    /** The skill of that category among the skills, or null. */
+    private static JsonObject skillIn(List<JsonObject> skills, String categoryId) {
+        for (JsonObject k : skills) {
             if (str(k, "category_id").equals(categoryId)) {
                 return k;
             }
