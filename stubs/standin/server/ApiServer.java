@@ -25,6 +25,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +34,8 @@ import java.util.UUID;
 public class ApiServer {
 
     public static final String INTERFACES = "/index.php/interfaces/";
+    /** The file of a member's default picture. */
+    static final String DEFAULT_AVATAR = "avatar/default.png";
 
     /** One path's answer, computed from the request's fields. */
     public interface Handler {
@@ -89,6 +92,8 @@ public class ApiServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // the default picture of a member with no avatar of its own: a plain placeholder, one solid grey
+        files.put(DEFAULT_AVATAR, new StoredFile(Base64.getDecoder().decode(data.get("default_avatar_png").getAsString()), "image/png"));
     }
 
     public static ApiServer start(int port) throws IOException {

@@ -1,7 +1,7 @@
 /*
  * Stand-in web API server: the members and the SMS codes sent to phones, in memory. A member is a
  * JSON object holding its fields by their API keys (all strings); a new member starts from
- * data.json's "new_user" fields.
+ * data.json's "new_user" fields, a member with no avatar of its own with its default picture.
  */
 package standin.server;
 
@@ -27,7 +27,7 @@ public class Users {
         this.server = server;
     }
 
-    /** A new member with the given fields over the defaults; gets user_id and user_sig. */
+    /** A new member with the given fields over the defaults; gets user_id, user_sig and, without one, the default avatar. */
     public JsonObject create(Map<String, String> fields) {
         JsonObject u = server.data().getAsJsonObject("new_user").deepCopy();
         String id = String.valueOf(nextId++);
@@ -35,6 +35,9 @@ public class Users {
         u.addProperty("user_sig", ApiServer.sha1("sig:" + id));
         for (Map.Entry<String, String> e : fields.entrySet()) {
             u.addProperty(e.getKey(), e.getValue());
+        }
+        if (str(u, "avatar").isEmpty()) {
+            u.addProperty("avatar", server.url("files/" + ApiServer.DEFAULT_AVATAR));
         }
         u.addProperty("age", age(str(u, "birthday")));
         byId.put(id, u);

@@ -81,16 +81,6 @@ public class ProfileShareTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    static byte[] png() {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
     @Test
     public void eachTapSharesOnce() {
         String me = LiveBrowseTest.member("13523000001", "分享23", "0");
@@ -106,12 +96,11 @@ public class ProfileShareTest {
         tapShareItem(mine, R.id.share, 2);
         assertEquals("QQ好友", 1, qqShares);
 
-        AppRunner.server.users.find(other).addProperty("avatar", AppRunner.server.putFile("avatar23.png", png(), "image/png"));
         PersonalActivity theirs = AppRunner.launch(PersonalActivity.class, new Intent().putExtra("service_id", other));
         AppRunner.idle(1000);
         tapShareItem(theirs, R.id.more, 0);
         AppRunner.idle(1000);
-        assertEquals("微信 on the relation panel, once the member's avatar (user/avatar) has loaded", 2, weChatRequests());
+        assertEquals("微信 on the relation panel, once the avatar (user/avatar, the default picture of a member with none) has loaded", 2, weChatRequests());
         tapShareItem(theirs, R.id.more, 2);
         assertEquals("QQ好友 on the relation panel", 2, qqShares);
         tapShareItem(theirs, R.id.more, 3);

@@ -42,7 +42,7 @@ public class BrowseRoomsTest {
 
     @Test
     public void byTypeSearchRankingAndBroadcastList() throws Exception {
-        RoomRunner.signIn("13521000011", "二一逛逛", "1");
+        String me = RoomRunner.signIn("13521000011", "二一逛逛", "1");
         Map<String, String> fields = new HashMap<>();
         fields.put("phone", "13521000012");
         fields.put("diamonds", "1000");
@@ -51,6 +51,7 @@ public class BrowseRoomsTest {
         fields.put("nickname", "二一魅力");
         String star = AppRunner.server.users.create(fields).get("user_id").getAsString();
         gift(giver, star);
+        gift(giver, me);
 
         ChatRoomActivity list = RoomRunner.roomList(3);
         RecyclerView friends = RoomRunner.rows(list);
@@ -72,6 +73,7 @@ public class BrowseRoomsTest {
         assertEquals("outside", next.getStringExtra("askType"));
         ChatRoomContributeActivity rank = Robolectric.buildActivity(ChatRoomContributeActivity.class, next).setup().get();
         assertTrue("no ranking", RoomRunner.until(3000, () -> AppRunner.visibleTexts(rank).contains("二一魅力")));
+        assertTrue("two members without an avatar of their own ranked", AppRunner.visibleTexts(rank).contains("二一逛逛"));
         List<String> texts = AppRunner.visibleTexts(rank);
         assertTrue(texts.toString(), texts.contains("魅力总榜") && texts.contains("贡献总榜"));
 
