@@ -219,7 +219,12 @@ class HomeApi {
                     continue;
                 }
                 List<JsonObject> mine = openSkills(s, u);
-                JsonObject r = row(s, u, mine.isEmpty() ? new JsonObject() : mine.get(0));
+                // a member without an open skill: no category, price and unit ("" as NearbyAdapter reads them)
+                JsonObject none = new JsonObject();
+                for (String key : new String[]{"category_id", "category_name", "price", "unit"}) {
+                    none.addProperty(key, "");
+                }
+                JsonObject r = row(s, u, mine.isEmpty() ? none : mine.get(0));
                 r.addProperty("distance", distance(lat, lng, u));
                 r.addProperty("invisible", invisible(u));
                 r.addProperty("sign", Users.str(u, "sign"));

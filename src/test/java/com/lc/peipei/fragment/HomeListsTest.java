@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home lists: may-like paging, a category page's rank tabs, and the city the lists follow. */
+/** The home lists: may-like paging, nearby members, a category page's rank tabs, and the city the lists follow. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
@@ -84,6 +84,15 @@ public class HomeListsTest {
             assertEquals("the second page is added", 1 + 6, maybe.adapter.getItemCount());
 
             ViewPager pager = (ViewPager) activity.findViewById(R.id.view_pager);
+            Map<String, String> fields = new HashMap<>();
+            fields.put("nickname", "附近新人");
+            fields.put("latitude", "39.90");
+            fields.put("longitude", "116.40");
+            AppRunner.server.users.create(fields);
+            pager.setCurrentItem(2, false);
+            AppRunner.idle(1500);
+            List<String> nearby = AppRunner.visibleTexts(activity);
+            assertTrue("附近 lists a member without a skill: " + nearby, nearby.contains("附近新人") && nearby.contains("用户暂未认证大神"));
             pager.setCurrentItem(3, false);
             AppRunner.idle(1500);
             ElseFragment pubg = page(activity, ElseFragment.class);
