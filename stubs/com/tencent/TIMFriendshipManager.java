@@ -17,7 +17,8 @@ public class TIMFriendshipManager {
      */
     public interface Accounts {
         /**
-         * {nickname, avatar, level} of the user, or null when the web API has no such member.
+         * {nickname, avatar, level, sex ("1" male, "2" female), age} of the user, or null when the web API
+         * has no such member.
          */
         String[] profile(String identifier);
     }
@@ -68,6 +69,10 @@ public class TIMFriendshipManager {
                 profile.nickName = account[0];
                 profile.faceUrl = account[1];
                 profile.selfSignature = account[2];
+                for (TIMFriendGenderType gender : TIMFriendGenderType.values()) {
+                    if (String.valueOf(gender.getValue()).equals(account[3])) profile.gender = gender;
+                }
+                profile.language = Long.parseLong(account[4]);
             }
             list.add(profile);
         }

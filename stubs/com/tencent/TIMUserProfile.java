@@ -1,6 +1,7 @@
-// Stand-in for Tencent's IM SDK (com.tencent): a user's profile; nickname, avatar and self-signature
-// (the member's level) are what the web API registered for that user, else what the user set through
-// TIMFriendshipManager; the other fields keep the SDK's empty defaults.
+// Stand-in for Tencent's IM SDK (com.tencent): a user's profile; nickname, avatar, self-signature
+// (the member's level), gender and language (the member's age) are what the web API registered for
+// that user, else what the user set through TIMFriendshipManager; the other fields keep the SDK's
+// empty defaults.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -11,6 +12,8 @@ public class TIMUserProfile {
     String nickName = "";
     String faceUrl = "";
     String selfSignature = "";
+    TIMFriendGenderType gender = TIMFriendGenderType.Unknow;
+    long language;
 
     TIMUserProfile(String identifier) {
         this.identifier = identifier;
@@ -41,10 +44,10 @@ public class TIMUserProfile {
     }
 
     public long getLanguage() {
-        return 0;
+        return language;
     }
 
     public TIMFriendGenderType getGender() {
-        return TIMFriendGenderType.Unknow;
+        return gender;
     }
 }

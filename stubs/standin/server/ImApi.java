@@ -4,7 +4,7 @@
  * defaults in data.json "alone_chat"; the calls charged are kept as the call records), the user
  * cards to share (card/myList), the official notices (sundry/notice, data.json "notices") and a
  * member's avatar by id (user/avatar). It registers the members with the IM stand-in, whose profiles
- * then answer each member's nickname, avatar and level.
+ * then answer each member's nickname, avatar, level, sex and age.
  */
 package standin.server;
 
@@ -64,7 +64,8 @@ class ImApi {
     private void routes() {
         TIMFriendshipManager.getInstance().setAccounts(id -> {
             JsonObject u = s.users.find(id);
-            return u == null ? null : new String[]{Users.str(u, "nickname"), Users.str(u, "avatar"), Users.str(u, "level")};
+            return u == null ? null : new String[]{Users.str(u, "nickname"), Users.str(u, "avatar"), Users.str(u, "level"),
+                    Users.str(u, "sex"), Users.str(u, "age")};
         });
 
         // {user_id}: the switch, own price, diamonds and how many others wait for a call

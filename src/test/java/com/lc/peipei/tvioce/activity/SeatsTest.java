@@ -48,13 +48,16 @@ public class SeatsTest {
         RoomRunner.tap(room, "确定");
         assertTrue("not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img3.getText().toString())));
         assertEquals(View.VISIBLE, room.inputbar.left_img3.getVisibility());
-        // the queue lists the guest as the server holds it: nickname and level
+        // the queue lists the guest as the server holds it: nickname, level, sex and age
         AppRunner.server.users.find(guest).addProperty("level", "3");
+        AppRunner.server.users.find(guest).addProperty("age", "24");
         RoomRunner.click(room.inputbar.left_img3);
         RoomRunner.frames();
         View queued = ((RecyclerView) ((View) room.findViewById(R.id.array_position).getParent()).findViewById(R.id.recycler)).getChildAt(0);
         assertEquals("二一麦上", ((TextView) queued.findViewById(R.id.nickname)).getText().toString());
         assertEquals(R.mipmap.vip3, shadowOf(queued.findViewById(R.id.vip_img).getBackground()).getCreatedFromResId());
+        assertEquals("a male member's badge", R.mipmap.boy_bg, shadowOf(queued.findViewById(R.id.sex_age).getBackground()).getCreatedFromResId());
+        assertEquals("24", ((TextView) queued.findViewById(R.id.sex_age)).getText().toString());
 
         other = RoomRunner.other(roomId, owner);
         RoomRunner.send(other, roomId, "9", "", "");
