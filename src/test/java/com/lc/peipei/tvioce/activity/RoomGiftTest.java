@@ -66,7 +66,13 @@ public class RoomGiftTest {
         View send = (View) field(pop, "send");
         RecyclerView gifts = (RecyclerView) field(pop, "giftRecycler");
         assertTrue("no gifts", gifts.getChildCount() > 0);
-        gifts.getChildAt(0).findViewById(R.id.gift_layout).performClick();
+        // the first gift shows its price in the box a tap picks, inside the window
+        View gift = gifts.getChildAt(0).findViewById(R.id.gift_layout);
+        int[] at = new int[2];
+        gift.getLocationInWindow(at);
+        assertTrue("gift at " + at[1] + " " + gift.getHeight(), gift.getHeight() > 0 && at[1] + gift.getHeight() <= room.getWindow().getDecorView().getHeight());
+        assertEquals("1", ((android.widget.TextView) gift.findViewById(R.id.item_dim_number)).getText().toString());
+        gift.performClick();
         AppRunner.idle(100);
         send.performClick();
         assertTrue("not sent", RoomRunner.until(3000, () ->
