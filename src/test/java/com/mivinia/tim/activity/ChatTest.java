@@ -130,6 +130,13 @@ public class ChatTest {
         ChatActivity chat = AppRunner.launch(ChatActivity.class, new Intent().putExtra("identify", id(customer)).putExtra("type", TIMConversationType.C2C));
         waitFor(chat, "王者荣耀");
         assertTrue(AppRunner.visibleTexts(chat).contains("2 局"));
+        // with the order panel the messages and the input keep their height inside the window
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        View input = chat.findViewById(R.id.input_panel);
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue("messages " + chat.findViewById(R.id.list).getHeight(), chat.findViewById(R.id.list).getHeight() > 0);
+        assertTrue("input at " + at[1], input.getHeight() > 0 && at[1] + input.getHeight() <= chat.getWindow().getDecorView().getHeight());
         View call = chat.findViewById(R.id.immediately);
         call.performClick();
         AppRunner.idle(500);
