@@ -72,6 +72,9 @@ public class LiveStartTest {
         assertEquals("the live is on", "0", found.getString("status"));
         assertEquals(found.getString("id"), String.valueOf(com.mivinia.tim.model.MySelfInfo.getInstance().getMyRoomRealId()));
         assertEquals(android.view.View.GONE, live.findViewById(R.id.gift).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue("the chat has a height", live.findViewById(R.id.chat_list).getHeight() > 0);
+        assertTrue(LiveWatchTest.inWindow(live.findViewById(R.id.send)) && LiveWatchTest.inWindow(live.findViewById(R.id.close)));
 
         live.findViewById(R.id.beauty).performClick();
         ((SeekBar) live.findViewById(R.id.qav_beauty_progress)).setProgress(40);
