@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
  * The app's start (README): the stand-in server, then WelcomeActivity through BaseApplication,
  * printing what each screen shows and the screen it goes on to. With -Dstart.signedIn=true a
  * member registered on the stand-in server is saved as signed in first, as an earlier sign-in
- * leaves it.
+ * leaves it. The device stands in 北京市 (DeviceGeocoder).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -23,6 +23,8 @@ public class StartApp {
     public void start() throws Exception {
         AppRunner.startServer();
         AppRunner.grantPermissions();
+        // the device's position and its geocoder's places, as a phone gives them
+        DeviceGeocoder.place(39.91, 116.40, DeviceGeocoder.address("北京市", "东城区", "王府井", 39.914, 116.405));
         if (Boolean.getBoolean("start.signedIn")) {
             java.util.Map<String, String> fields = new java.util.HashMap<>();
             fields.put("phone", "13900000000");

@@ -1,10 +1,14 @@
 package com.lc.peipei.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
+import com.lc.peipei.DeviceGeocoder;
 import com.lc.peipei.R;
+import com.mivinia.tim.activity.ChatPositionActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -13,9 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Posting a broadcast order: 首页 flash → the map → the order form → waiting for providers. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +38,14 @@ public class BroadcastOrderTest {
 
     @Test
     public void postedBroadcastWaitsForProviders() throws Exception {
+        // the device stands at 30.27,120.15, a mall near it; a god of 王者荣耀 near it, another in 上海
+        DeviceGeocoder.place(30.27, 120.15, DeviceGeocoder.address("杭州市", "上城区", "湖滨商场", 30.265, 120.155));
+        String near = OrderKit.provider("13500160002", "近处大神", "10", "10");
+        String far = OrderKit.provider("13500160003", "远处大神", "10", "10");
+        AppRunner.server.users.find(near).addProperty("latitude", "30.28");
+        AppRunner.server.users.find(near).addProperty("longitude", "120.16");
+        AppRunner.server.users.find(far).addProperty("latitude", "31.23");
+        AppRunner.server.users.find(far).addProperty("longitude", "121.47");
         String me = OrderKit.signIn("13500160001");
         NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent());
         main.findViewById(R.id.image_flash).performClick();
@@ -43,6 +60,20 @@ public class BroadcastOrderTest {
         assertEquals(WriteOrderActivity.class.getName(), form.getComponent().getClassName());
         String categoryId = form.getStringExtra("category_id");
         assertTrue(categoryId.length() > 0);
+        assertEquals("the map's centre: the device's position", 30.27, Double.parseDouble(form.getStringExtra("latitude")), 1e-4);
+
+        // 线下 (陪逛街) asks for a place: the device geocoder's 商场 near it
+        OrderKit.clickText(mapScreen.getWindow().getDecorView(), "线下");
+        mapScreen.findViewById(R.id.to_click).performClick();
+        WriteOrderActivity offline = AppRunner.launch(WriteOrderActivity.class, AppRunner.nextScreen(mapScreen, 3000));
+        assertTrue(OrderKit.until(() -> offline.findViewById(R.id.chose_address).isShown(), 3000));
+        offline.findViewById(R.id.chose_address).performClick();
+        Intent picker = shadowOf(offline).getNextStartedActivityForResult().intent;
+        ChatPositionActivity places = AppRunner.launch(ChatPositionActivity.class, picker);
+        ScreenKit.row((RecyclerView) places.findViewById(R.id.list), 0);
+        places.findViewById(R.id.right_container).performClick();
+        shadowOf(offline).receiveResult(picker, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("杭州市上城区湖滨商场", ((TextView) offline.findViewById(R.id.address_text)).getText().toString());
 
         WriteOrderActivity write = AppRunner.launch(WriteOrderActivity.class, form);
         TagFlowLayout sex = (TagFlowLayout) write.findViewById(R.id.sex_flow);
@@ -73,6 +104,15 @@ public class BroadcastOrderTest {
         assertTrue(status, status.contains("\"indent_send_id\":\"" + sendId + "\""));
         String detail = OrderKit.call("indent/sendIndentDetails", "user_id", me, "indent_send_id", sendId);
         assertTrue(detail, detail.contains("\"sex\":\"2\"") && detail.contains("\"total\":\"2\"") && detail.contains(" 10:00\"") && detail.contains("\"grade\":\"青铜\""));
+        assertTrue("a god near gets the broadcast's push", pushes(near).contains("\"type\":2"));
+        assertFalse("one 160 km away does not", pushes(far).contains("\"type\":2"));
         OrderKit.call("indent/sendCancel", "user_id", me, "indent_send_id", sendId, "cancel_reason", "不想发单了");
+    }
+
+    /** The pushes waiting for the account (as the push service would take them). */
+    private static String pushes(String account) throws Exception {
+        try (InputStream in = new URL(System.getProperty("peipei.server") + "/push/pull?account=" + account).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
+import com.lc.peipei.DeviceGeocoder;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.LocationActivity;
 import com.lc.peipei.activity.NavigationActivity;
@@ -48,7 +49,6 @@ public class HomeListsTest {
         if (categories != null) user.addProperty("categories", categories);
         BaseApplication.basePreferences.setUserID(user.get("user_id").getAsString());
         BaseApplication.basePreferences.setCurrentCity("");
-        BaseApplication.basePreferences.setCITY("北京市");
         BaseApplication.basePreferences.setLATITUDE("39.90");
         BaseApplication.basePreferences.setLONGITUDE("116.40");
         NavigationActivity activity = AppRunner.launch(NavigationActivity.class, new Intent());
@@ -119,6 +119,7 @@ public class HomeListsTest {
 
     @Test
     public void pickedCityReloadsTheList() {
+        DeviceGeocoder.place(39.90, 116.40, DeviceGeocoder.address("北京市", "东城区", "天安门", 39.90, 116.40));
         NavigationActivity activity = open("13500130102", null);
         page(activity, HomeFragment.class).getView().findViewById(R.id.left_container).performClick();
         Intent request = shadowOf(activity).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lc.peipei.AppRunner;
+import com.lc.peipei.DeviceGeocoder;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.PersonalActivity;
 import com.mivinia.tim.utils.InfoManager;
@@ -82,12 +83,15 @@ public class ChatTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "一九二三");
         AppRunner.idle(100);
 
-        // A place from the picker.
+        // A place from the picker: the device geocoder's places around the located position.
+        DeviceGeocoder.place(39.91, 116.40, DeviceGeocoder.address("北京市", "东城区", "王府井", 39.914, 116.405));
         click(input, "位置");
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ChatPositionActivity.class.getName(), picker.getComponent().getClassName());
-        shadowOf(chat).receiveResult(picker, 200, new Intent().putExtra("address", "北京市东城区王府井")
-                .putExtra("latitude", "39.914").putExtra("longitude", "116.411"));
+        ChatPositionActivity places = AppRunner.launch(ChatPositionActivity.class, picker);
+        row((RecyclerView) places.findViewById(R.id.list), 0);
+        click(places.getWindow().getDecorView(), "确定");
+        shadowOf(chat).receiveResult(picker, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         AppRunner.idle(100);
 
         ListView messages = (ListView) chat.findViewById(R.id.list);
