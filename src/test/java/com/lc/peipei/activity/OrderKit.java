@@ -132,7 +132,10 @@ class OrderKit {
             if (v instanceof NumberPicker) wheels.add((NumberPicker) v);
         }
         for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
+            // as a turn of the wheel, so that the picker fits the next wheels to this one's value
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, values[i]),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
         }
         clickText(root, "确定");
     }
