@@ -34,6 +34,8 @@ public class EnterRoomTest {
         ChatRoomActivity list = RoomRunner.roomList(0);
         TGameChatRoomActivity room = RoomRunner.enter(list, "[派单]王者开黑派单厅");
         assertTrue(room instanceof AppointOrderActivity);
+        RoomRunner.inWindow(room, room.compere_container, room.mic_order, room.mLiveView, room.inputbar,
+                room.findViewById(R.id.more));
         List<String> texts = AppRunner.visibleTexts(room);
         assertTrue(texts.toString(), texts.contains("王者开黑派单厅"));
         assertTrue(texts.toString(), texts.contains("ID:100001"));

@@ -36,6 +36,7 @@ public class KtvGoldenSeatTest {
         BaseApplication.basePreferences.setSINGER(true);
         final KTVActivity room = (KTVActivity) RoomRunner.enter(RoomRunner.roomList(4), "[K歌]糖糖K歌房");
         int roomId = RoomInfoHolder.getINSTANCE().getRoomId();
+        RoomRunner.inWindow(room, room.compere_container, room.mic_order, room.mLiveView, room.inputbar);
 
         RoomRunner.click(room.mic_order.getMacOrderView(3));
         assertEquals("请点击点单或黄金位", ShadowToast.getTextOfLatestToast());

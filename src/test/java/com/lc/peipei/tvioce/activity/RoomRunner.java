@@ -272,6 +272,22 @@ class RoomRunner {
         AppRunner.idle(300);
     }
 
+    /** Fails unless each view is shown with a size, laid out inside the screen's window. */
+    static void inWindow(Activity activity, View... views) {
+        frames();
+        View window = activity.getWindow().getDecorView();
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            String where = view + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight()
+                    + " in " + window.getWidth() + "x" + window.getHeight();
+            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[0] < 0 || at[1] < 0
+                    || at[0] + view.getWidth() > window.getWidth() || at[1] + view.getHeight() > window.getHeight()) {
+                throw new AssertionError("not inside the window: " + where);
+            }
+        }
+    }
+
     /** Lets the screen draw its frames (layouts waiting for the next frame). */
     static void frames() {
         for (int i = 0; i < 10; i++) {
