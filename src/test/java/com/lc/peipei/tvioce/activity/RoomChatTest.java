@@ -1,14 +1,12 @@
 package com.lc.peipei.tvioce.activity;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
-import com.lc.peipei.activity.ScreenKit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,22 +47,25 @@ public class RoomChatTest {
 
         RoomRunner.click(room.inputbar.right_img3);
         EditText box = (EditText) room.inputbar.findViewById(R.id.input_edit);
-        assertTrue(box.isShown());
+        RoomRunner.inWindow(room, box, room.inputbar.findViewById(R.id.input_send));
         box.setText("大家晚上好");
         room.inputbar.findViewById(R.id.input_send).performClick();
         assertTrue("line not shown", RoomRunner.until(3000, () -> shows(room.mLiveView, "大家晚上好")));
         assertEquals("", box.getText().toString());
 
         RoomRunner.click(room.inputbar.right_img2);
-        View first = ScreenKit.row((RecyclerView) room.inputbar.findViewById(R.id.emoji_list), 0);
-        TextView emoji = (TextView) first.findViewById(R.id.text_view);
+        RecyclerView emojis = (RecyclerView) room.inputbar.findViewById(R.id.emoji_list);
+        assertTrue("no emoji", RoomRunner.until(1000, () -> emojis.getChildCount() > 0));
+        TextView emoji = (TextView) emojis.getChildAt(0).findViewById(R.id.text_view);
+        RoomRunner.inWindow(room, emoji);
         String face = emoji.getText().toString();
         emoji.performClick();
         assertTrue("emoji not shown", RoomRunner.until(3000, () -> shows(room.mLiveView, face)));
+        RoomRunner.click(room.inputbar.right_img2);
 
         room.change_public_screen.performClick();
         AppRunner.idle(200);
-        assertEquals(View.VISIBLE, room.publicscreen.getVisibility());
+        RoomRunner.inWindow(room, room.publicList, room.public_edit, room.start_broadcast);
         room.public_edit.setText("今晚十点开播");
         room.start_broadcast.performClick();
         assertTrue("broadcast not shown", RoomRunner.until(3000, () -> shows(room.publicList, "今晚十点开播")));
