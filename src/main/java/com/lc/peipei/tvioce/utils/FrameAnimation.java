@@ -3,13 +3,15 @@ package com.lc.peipei.tvioce.utils;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
 
 /**
- * Plays encoded pictures (PNG bytes) in an ImageView, one every frameMs, starting right after it
- * is made; looped, it starts over at the end, otherwise it stops on the last frame.
+ * Plays encoded pictures (PNG bytes) in an ImageView, one every frameMs, showing the view and
+ * starting right after it is made; looped, it starts over at the end, otherwise it stops on the
+ * last frame.
  */
 public class FrameAnimation {
 
@@ -29,6 +31,7 @@ public class FrameAnimation {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                imageView.setVisibility(View.VISIBLE);
                 if (listener != null) {
                     listener.onAnimationStart();
                 }

@@ -1,5 +1,6 @@
 package com.lc.peipei.tvioce.activity;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,13 +12,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 21 job 9: a member opens the gift panel in a room, picks a gift for the member on a seat
- * and sends it (chat_room/sendGift); its diamonds go and the banner with the sender shows.
+ * and sends it (chat_room/sendGift); its diamonds go and the banner with the sender shows. Issue 34:
+ * a super gift plays its frames over the room, and so does a second one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
@@ -40,7 +43,11 @@ public class RoomGiftTest {
     public void giftToSeatedMember() throws Exception {
         String receiver = RoomRunner.signIn("13521000092", "二一收礼", "2");
         final String sender = RoomRunner.signIn("13521000091", "二一送礼", "1");
-        AppRunner.server.users.find(sender).addProperty("diamonds", "100");
+        AppRunner.server.users.find(sender).addProperty("diamonds", "1000");
+        // the main screen loads the super gifts' frames, as after the app's start
+        AppRunner.launch(com.lc.peipei.activity.NavigationActivity.class, new android.content.Intent());
+        assertTrue("frames not loaded", RoomRunner.until(90000, () ->
+                ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         final TGameChatRoomActivity room = RoomRunner.enter(RoomRunner.roomList(4), "[K歌]糖糖K歌房");
         int roomId = RoomInfoHolder.getINSTANCE().getRoomId();
         seated = RoomRunner.other(roomId, receiver);
@@ -70,7 +77,22 @@ public class RoomGiftTest {
         AppRunner.idle(100);
         send.performClick();
         assertTrue("not sent", RoomRunner.until(3000, () ->
-                !"100".equals(AppRunner.server.users.find(sender).get("diamonds").getAsString())));
+                !"1000".equals(AppRunner.server.users.find(sender).get("diamonds").getAsString())));
         assertTrue("no banner", RoomRunner.until(2000, () -> banners.contains("true")));
+
+        // a super gift (流星雨, the fifth) plays its frames over the room, and so does a second one
+        for (int round = 1; round <= 2; round++) {
+            RoomRunner.click(room.inputbar.right_img1);
+            RoomRunner.until(1000, () -> false);
+            gifts.scrollToPosition(4);
+            RoomRunner.frames();
+            gifts.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.gift_layout).performClick();
+            AppRunner.idle(100);
+            send.performClick();
+            assertTrue("super gift " + round + " not shown", RoomRunner.until(3000, () ->
+                    room.super_anmi.isShown() && room.super_anmi.getDrawable() != null));
+            RoomRunner.inWindow(room, room.super_anmi);
+            assertTrue("super gift " + round + " not over", RoomRunner.until(6000, () -> !room.super_anmi.isShown()));
+        }
     }
 }
