@@ -88,6 +88,12 @@ public class HomeListsTest {
             AppRunner.idle(1500);
             ElseFragment pubg = page(activity, ElseFragment.class);
             assertEquals(View.VISIBLE, pubg.elseBanner.getVisibility());
+            View row = pubg.elseList.getChildAt(0);
+            int[] at = new int[2];
+            if (row != null) row.getLocationInWindow(at);
+            assertTrue("the rows are laid out with a height inside the window",
+                    row != null && row.getHeight() > 0 && at[1] < activity.getWindow().getDecorView().getHeight());
+            assertTrue(AppRunner.visibleTexts(activity).containsAll(java.util.Arrays.asList("智能", "每周", "每月", "新人", "筛选")));
             // 智能: nearest first (阿杰 in 北京市 before 大伟 in 广州市)
             assertEquals("阿杰", pubg.elseBean.getData().getData().get(0).getUser_info().getNickname());
             pubg.headWeek.performClick();
