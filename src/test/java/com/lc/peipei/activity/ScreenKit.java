@@ -85,6 +85,13 @@ public class ScreenKit {
         return holder.itemView;
     }
 
+    /** Whether the view is laid out with a size and shown whole: inside its window, clipped by no parent. */
+    public static boolean inWindow(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+                && shown.width() == view.getWidth() && shown.height() == view.getHeight();
+    }
+
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

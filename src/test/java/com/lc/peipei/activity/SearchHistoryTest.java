@@ -2,10 +2,12 @@ package com.lc.peipei.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
+import com.lc.peipei.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +48,9 @@ public class SearchHistoryTest {
         assertEquals(View.VISIBLE, activity.searchLater.getVisibility());
         assertEquals(1, activity.personAdapter.getItemCount());
         assertEquals("十三号星", activity.personAdapter.get(0).nickname);
-        assertTrue("the results are laid out with a height", activity.searchPager.getHeight() > 0);
+        ViewGroup results = (ViewGroup) activity.searchPager.findViewById(R.id.recycler_view);
+        MainScreenTest.until(() -> results.getChildCount() > 0);
+        assertTrue("a result row is laid out inside the window", ScreenKit.inWindow(results.getChildAt(0)));
 
         activity.searchPager.setCurrentItem(1);
         MainScreenTest.until(() -> ShadowToast.getTextOfLatestToast() != null);
