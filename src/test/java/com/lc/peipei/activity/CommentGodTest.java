@@ -61,6 +61,12 @@ public class CommentGodTest {
         // the god's page of that skill shows the rating
         UserSkillActivity page = AppRunner.launch(UserSkillActivity.class, new Intent().putExtra("service_id", god).putExtra("category_id", "11"));
         OrderKit.assertShows(page, "全部评论(1)条");
+        android.view.View review = null;
+        for (android.view.View v : OrderKit.views(page.findViewById(R.id.skill_review_list))) {
+            if (v instanceof android.widget.TextView && "很厉害".contentEquals(((android.widget.TextView) v).getText())) review = v;
+        }
+        review.requestRectangleOnScreen(new android.graphics.Rect(0, 0, review.getWidth(), review.getHeight()), true);
+        assertTrue("the review scrolls into the window", ScreenKit.inWindow(review));
         OrderKit.assertShows(page, "很厉害");
         OrderKit.assertShows(page, "4分");
         OrderKit.assertShows(page, tagText(tags, 1));

@@ -31,6 +31,7 @@ public class SignOrderTest {
         UserSkillActivity skill = AppRunner.launch(UserSkillActivity.class,
                 new Intent().putExtra("service_id", god).putExtra("category_id", "11"));
         AppRunner.idle(500);
+        assertTrue(AppRunner.visibleTexts(skill).containsAll(java.util.Arrays.asList("聊天", "下单")));
         skill.findViewById(R.id.sign_order).performClick();
         Intent form = AppRunner.nextScreen(skill, 3000);
         assertEquals(SignOrderActivity.class.getName(), form.getComponent().getClassName());
