@@ -38,6 +38,8 @@ public class BroadcastOrderTest {
 
         HomeMapOrderActivity mapScreen = AppRunner.launch(HomeMapOrderActivity.class, map);
         AppRunner.idle(500);
+        assertTrue("the order key lies inside the window", ScreenKit.inWindow(mapScreen.findViewById(R.id.to_click)));
+        assertTrue("the white titles stand on a colour", MainScreenTest.onColour(mapScreen.findViewById(R.id.magic_02)));
         mapScreen.findViewById(R.id.to_click).performClick();
         Intent form = AppRunner.nextScreen(mapScreen, 3000);
         assertEquals(WriteOrderActivity.class.getName(), form.getComponent().getClassName());

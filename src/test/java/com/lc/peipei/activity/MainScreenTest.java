@@ -59,6 +59,17 @@ public class MainScreenTest {
         return id;
     }
 
+    /** Whether the nearest background behind the view is a solid colour dark enough for white titles. */
+    static boolean onColour(android.view.View view) {
+        for (android.view.View v = view; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            if (v.getBackground() != null) {
+                return v.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                        && android.graphics.Color.luminance(((android.graphics.drawable.ColorDrawable) v.getBackground()).getColor()) < 0.5f;
+            }
+        }
+        return false;
+    }
+
     private static Class<?> shown(NavigationActivity activity) {
         Class<?> shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -77,6 +88,7 @@ public class MainScreenTest {
         AppRunner.idle(1000);
         assertEquals(HomeFragment.class, shown(activity));
         assertTrue(AppRunner.visibleTexts(activity).containsAll(java.util.Arrays.asList("可能喜欢", "热门", "附近", "王者荣耀")));
+        assertTrue("the white tab titles stand on a colour", onColour(activity.findViewById(R.id.magic_indicator)) && onColour(activity.findViewById(R.id.image_search)));
 
         int[] tabs = {R.id.discovery_fragment, R.id.payout_fragment, R.id.msg_fragment, R.id.my_fragment, R.id.home_fragment};
         Class<?>[] pages = {DiscoveryFragment.class, PayoutFragment.class, ConversationFragment.class, MyFragment.class, HomeFragment.class};
