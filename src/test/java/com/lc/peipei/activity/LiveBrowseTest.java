@@ -63,6 +63,9 @@ public class LiveBrowseTest {
     }
 
     static void pullUp(PullToRefreshLayout pull) {
+        RecyclerView list = (RecyclerView) pull.findViewById(R.id.trends_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRunner.idle(50);
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 540, 0));
@@ -104,6 +107,7 @@ public class LiveBrowseTest {
 
         LiveListActivity activity = AppRunner.launch(LiveListActivity.class, new Intent());
         AppRunner.idle(1500);
+        for (int id : new int[]{R.id.back, R.id.toolbar_video, R.id.toolbar_search}) assertTrue("the title bar lies inside the window", ScreenKit.inWindow(activity.findViewById(id)));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.live_pager);
         assertEquals(10, list(pager, 0).getAdapter().getItemCount());
         Banner banner = (Banner) activity.findViewById(R.id.banner);

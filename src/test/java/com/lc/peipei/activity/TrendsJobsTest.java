@@ -305,6 +305,7 @@ public class TrendsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void detailCommentsListsDeleteAndReport() {
         String authorId = member("nickname", "楼主").get("user_id").getAsString();
         String id = trend(authorId, "来评论");
@@ -318,6 +319,7 @@ public class TrendsJobsTest {
         frame();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.comment_list);
         assertTrue(shows(comments, "沙发来了"));
+        assertTrue("发送 lies inside the window", ScreenKit.inWindow(detail.findViewById(R.id.send)));
         rowWith(comments, "沙发来了").findViewById(R.id.replay).performClick();
         ((TextView) detail.findViewById(R.id.comment_edit)).setText("谢谢");
         detail.findViewById(R.id.send).performClick();
