@@ -40,6 +40,7 @@ public class LayoutBindingTest {
         SKIP_BIND.put("dialog_my_style", "MyStyleDialog is abstract: there is no instance of it to bind");
         SKIP_BIND.put("view_pager_list", "a pager page that LiveListActivity and TrendsHomeActivity inflate; their binders bind their own screens");
         SKIP_BIND.put("recycler_container", "a pager page that LiveRankActivity and ChatRoomContributeActivity inflate; their binders bind their own screens");
+        SKIP_BIND.put("pop_reason", "the refund reason popup that JoinDetailActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("view_personal_image", "a photo page that PersonalActivity inflates; its binder binds its own screen");
     }
 

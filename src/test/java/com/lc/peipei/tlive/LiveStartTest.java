@@ -73,7 +73,7 @@ public class LiveStartTest {
         assertEquals(found.getString("id"), String.valueOf(com.mivinia.tim.model.MySelfInfo.getInstance().getMyRoomRealId()));
         assertEquals(android.view.View.GONE, live.findViewById(R.id.gift).getVisibility());
 
-        live.findViewById(R.id.beauty).performClick();
+        com.lc.peipei.activity.ScreenKit.click(live.getWindow().getDecorView(), "美颜");
         ((SeekBar) live.findViewById(R.id.qav_beauty_progress)).setProgress(40);
         live.findViewById(R.id.qav_beauty_setting).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
