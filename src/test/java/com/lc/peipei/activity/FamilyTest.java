@@ -92,6 +92,18 @@ public class FamilyTest {
     }
 
     @Test
+    public void searchedFamilyOpensFromItsRow() throws Exception {
+        signIn(newMember("13500200009", "会员0009"), "39.91", "116.40");
+        SearchActivity search = AppRunner.launch(SearchActivity.class, new Intent());
+        search.searchEdit.setText("开黑");
+        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search.searchPager.setCurrentItem(1);
+        MainScreenTest.until(() -> search.groupAdapter.getItemCount() > 0);
+        click(search.getWindow().getDecorView(), "北京开黑家族");
+        assertEquals(FamilyDetailActivity.class.getName(), AppRunner.nextScreen(search, 2000).getComponent().getClassName());
+    }
+
+    @Test
     public void createdFamilyIsReviewedAndFoundAtItsPlace() throws Exception {
         signIn(newMember("13500200002", "会员0002"), "29.65", "91.11");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
