@@ -364,6 +364,9 @@ public class ProfileJobsTest {
         assertEquals(EditIDActivity.class.getName(), next.getComponent().getClassName());
 
         EditIDActivity form = AppRunner.launch(EditIDActivity.class, next);
+        form.findViewById(R.id.real_name_layout).performClick();
+        assertEquals("the name editor opens empty", "", shadowOf(form).getNextStartedActivity().getStringExtra("realName"));
+        AppRunner.idle(100);
         form.findViewById(R.id.id_submit).performClick();
         AppRunner.idle(300);
         assertEquals("请输入您的姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
@@ -384,20 +387,20 @@ public class ProfileJobsTest {
     public void settingsRows() {
         String myId = signIn(member("phone", "14000149876"));
         SettingsActivity settings = AppRunner.launch(SettingsActivity.class, new Intent());
-        settings.findViewById(R.id.bind_account).performClick();
+        click(settings.getWindow().getDecorView(), "账号绑定");
         BindAccountActivity bind = AppRunner.launch(BindAccountActivity.class, shadowOf(settings).getNextStartedActivity());
         AppRunner.idle(500);
         assertEquals("140****9876", ((TextView) bind.findViewById(R.id.phone_number)).getText().toString());
         assertEquals("未绑定", ((TextView) bind.findViewById(R.id.is_wx_bind)).getText().toString());
 
-        settings.findViewById(R.id.invisible_setting).performClick();
+        click(settings.getWindow().getDecorView(), "隐身设置");
         InvisibleSettingActivity invisible = AppRunner.launch(InvisibleSettingActivity.class, shadowOf(settings).getNextStartedActivity());
         invisible.findViewById(R.id.close_layout).performClick();
         AppRunner.idle(600);
         assertEquals("3", AppRunner.server.users.find(myId).get("invisible").getAsString());
         assertEquals("3", BaseApplication.basePreferences.getInvisible());
 
-        settings.findViewById(R.id.video_auto).performClick();
+        click(settings.getWindow().getDecorView(), "视频自动播放");
         Intent toVideo = shadowOf(settings).getNextStartedActivity();
         assertEquals(VideoSettingActivity.class.getName(), toVideo.getComponent().getClassName());
         VideoSettingActivity video = AppRunner.launch(VideoSettingActivity.class, toVideo);
@@ -405,7 +408,7 @@ public class ProfileJobsTest {
         AppRunner.idle(600);
         assertEquals("2", AppRunner.server.users.find(myId).get("video_play").getAsString());
 
-        settings.findViewById(R.id.message_setting).performClick();
+        click(settings.getWindow().getDecorView(), "新消息提醒");
         assertEquals(MessageSettingActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         settings.findViewById(R.id.clear_cache).performClick();
