@@ -76,7 +76,7 @@ public class LiveStartTest {
         assertTrue("the chat has a height", live.findViewById(R.id.chat_list).getHeight() > 0);
         assertTrue(LiveWatchTest.inWindow(live.findViewById(R.id.send)) && LiveWatchTest.inWindow(live.findViewById(R.id.close)));
 
-        live.findViewById(R.id.beauty).performClick();
+        com.lc.peipei.activity.ScreenKit.click(live.getWindow().getDecorView(), "美颜");
         ((SeekBar) live.findViewById(R.id.qav_beauty_progress)).setProgress(40);
         live.findViewById(R.id.qav_beauty_setting).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
