@@ -42,6 +42,7 @@ public class LayoutBindingTest {
         SKIP_BIND.put("recycler_container", "a pager page that LiveRankActivity and ChatRoomContributeActivity inflate; their binders bind their own screens");
         SKIP_BIND.put("pop_reason", "the refund reason popup that JoinDetailActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("view_personal_image", "a photo page that PersonalActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("pop_help", "the help overlay that HomeFragment inflates; its binder binds its own screen");
     }
 
     private static final Pattern HOLDERS = Pattern.compile("<!-- generated from the code: ([^ (,]+(?:, [^ (,]+)*)");
