@@ -43,6 +43,9 @@ public class SignOrderTest {
         sign.findViewById(R.id.time).performClick();
         OrderKit.pick(2, 10);
         AppRunner.idle(50);
+        sign.findViewById(R.id.submit).performClick();
+        assertEquals("请选择服务数量", ShadowToast.getTextOfLatestToast());
+        AppRunner.idle(50);
         sign.findViewById(R.id.roomNumber).performClick();
         OrderKit.pick(2);
         OrderKit.assertShows(sign, "72.0元");
