@@ -98,6 +98,7 @@ public class GodsTest {
         RecyclerView groups = (RecyclerView) list.findViewById(R.id.audit_list);
         waitFor(groups, 4);
         RecyclerView games = (RecyclerView) groups.getChildAt(1).findViewById(R.id.item_not_list);
+        assertTrue("a skill cell has a width to tap", games.getChildAt(0).getWidth() > 0);
         click(games.getChildAt(0).findViewById(R.id.item_item_qualifi));   // 王者荣耀
         AgreementActivity agreement = AppRunner.launch(AgreementActivity.class, next(list, AgreementActivity.class));
         click(agreement.findViewById(R.id.deal));
