@@ -41,6 +41,10 @@ public class LayoutBindingTest {
         SKIP_BIND.put("view_pager_list", "a pager page that LiveListActivity and TrendsHomeActivity inflate; their binders bind their own screens");
         SKIP_BIND.put("recycler_container", "a pager page that LiveRankActivity and ChatRoomContributeActivity inflate; their binders bind their own screens");
         SKIP_BIND.put("view_personal_image", "a photo page that PersonalActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("pop_operalist", "GroupMemeberActivity's title popup; its binder binds its own screen");
+        SKIP_BIND.put("item_wallet", "a card page that MyWalletActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("item_map_avatar", "a map marker that HomeMapOrderActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("pop_map_type", "HomeMapOrderActivity's category popup; its binder binds its own screen");
     }
 
     private static final Pattern HOLDERS = Pattern.compile("<!-- generated from the code: ([^ (,]+(?:, [^ (,]+)*)");
