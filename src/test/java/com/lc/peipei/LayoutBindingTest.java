@@ -44,6 +44,7 @@ public class LayoutBindingTest {
         SKIP_BIND.put("pop_operalist", "GroupMemeberActivity's title popup; its binder binds its own screen");
         SKIP_BIND.put("item_wallet", "a card page that MyWalletActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("item_map_avatar", "a map marker that HomeMapOrderActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("view_pager_image", "a photo page that AppPreviewActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("pop_map_type", "HomeMapOrderActivity's category popup; its binder binds its own screen");
     }
 
