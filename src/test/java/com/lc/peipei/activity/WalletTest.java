@@ -93,6 +93,7 @@ public class WalletTest {
         assertEquals("120", ((TextView) card(activity, 0, R.id.item_wallet_number)).getText().toString());
         assertEquals("￥35.50", ((TextView) card(activity, 1, R.id.item_wallet_number)).getText().toString());
         assertEquals("400", ((TextView) card(activity, 2, R.id.item_wallet_number)).getText().toString());
+        assertFalse("the diamonds card offers no account withdrawal", card(activity, 0, R.id.account_tx).isShown());
     }
 
     @Test

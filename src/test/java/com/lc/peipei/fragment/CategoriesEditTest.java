@@ -65,6 +65,7 @@ public class CategoriesEditTest {
         RecyclerView groups = (RecyclerView) pop.getContentView().findViewById(R.id.not_open_list);
         RecyclerView games = (RecyclerView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.not_list);
         // 游戏's children not yet open: 英雄联盟, 绝地求生
+        assertTrue("绝地求生 shows its name", games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_text).getWidth() > 0);
         games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_img).performClick();
         AppRunner.idle(300);
         pop.getContentView().findViewById(R.id.close).performClick();
