@@ -46,6 +46,8 @@ public class LayoutBindingTest {
         SKIP_BIND.put("view_pager_image", "a photo page that AppPreviewActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("item_wallet", "a card page that MyWalletActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("pop_operalist", "a popup that GroupMemeberActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("item_map_avatar", "a map marker that HomeMapOrderActivity inflates; its binder binds its own screen");
+        SKIP_BIND.put("pop_map_type", "HomeMapOrderActivity's category popup; its binder binds its own screen");
     }
 
     private static final Pattern HOLDERS = Pattern.compile("<!-- generated from the code: ([^ (,]+(?:, [^ (,]+)*)");
