@@ -48,6 +48,7 @@ public class LayoutBindingTest {
         SKIP_BIND.put("pop_operalist", "a popup that GroupMemeberActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("item_map_avatar", "a map marker that HomeMapOrderActivity inflates; its binder binds its own screen");
         SKIP_BIND.put("pop_map_type", "HomeMapOrderActivity's category popup; its binder binds its own screen");
+        SKIP_BIND.put("pop_detail_screen", "AccountDetailActivity's filter popup; its binder binds its own screen");
     }
 
     private static final Pattern HOLDERS = Pattern.compile("<!-- generated from the code: ([^ (,]+(?:, [^ (,]+)*)");
