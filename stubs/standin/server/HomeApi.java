@@ -256,15 +256,8 @@ class HomeApi {
             JsonArray labels = new JsonArray();
             List<String> seen = new ArrayList<>();
             for (JsonObject c : OrderApi.of(s).reviewsOf(p.str("service_id"), p.str("category_id"))) {
-                JsonObject customer = users.find(Users.str(c, "user_id"));
-                boolean anonymous = Users.str(c, "anonymity").equals("2");
-                JsonObject r = new JsonObject();
-                r.addProperty("avatar", anonymous ? "" : Users.str(customer, "avatar"));
-                r.addProperty("nickname", anonymous ? "匿名用户" : Users.str(customer, "nickname"));
-                r.addProperty("back_content", Users.str(c, "content"));
-                r.addProperty("back_grade", Users.str(c, "grade"));
-                r.addProperty("create_time", Users.str(c, "comment_time"));
-                comments.add(r);
+                comments.add(OrderApi.review(users.find(Users.str(c, "user_id")), Users.str(c, "anonymity"),
+                        Users.str(c, "content"), Users.str(c, "grade"), Users.str(c, "comment_time")));
                 grade += Integer.parseInt(Users.str(c, "grade"));
                 for (String l : list(Users.str(c, "label"))) {
                     if (!seen.contains(l)) {

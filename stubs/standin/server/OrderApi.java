@@ -1076,17 +1076,22 @@ class OrderApi {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : orders.values()) {
             if (Users.str(o, "user_id").equals(customerId) && !Users.str(o, "back_grade").isEmpty()) {
-                JsonObject god = user(Users.str(o, "service_id"));
-                boolean anonymous = Users.str(o, "back_anonymity").equals("2");
-                JsonObject r = new JsonObject();
-                r.addProperty("avatar", anonymous ? "" : Users.str(god, "avatar"));
-                r.addProperty("nickname", anonymous ? "匿名用户" : Users.str(god, "nickname"));
-                r.addProperty("back_content", Users.str(o, "back_content"));
-                r.addProperty("back_grade", Users.str(o, "back_grade"));
-                r.addProperty("create_time", Users.str(o, "back_time"));
-                list.add(0, r);
+                list.add(0, review(user(Users.str(o, "service_id")), Users.str(o, "back_anonymity"),
+                        Users.str(o, "back_content"), Users.str(o, "back_grade"), Users.str(o, "back_time")));
             }
         }
         return list;
+    }
+
+    /** A rating's row as the review lists read it: the author's avatar and nickname, hidden when anonymous ("2"). */
+    static JsonObject review(JsonObject author, String anonymity, String content, String grade, String time) {
+        boolean anonymous = anonymity.equals("2");
+        JsonObject r = new JsonObject();
+        r.addProperty("avatar", anonymous ? "" : Users.str(author, "avatar"));
+        r.addProperty("nickname", anonymous ? "匿名用户" : Users.str(author, "nickname"));
+        r.addProperty("back_content", content);
+        r.addProperty("back_grade", grade);
+        r.addProperty("create_time", time);
+        return r;
     }
 }
