@@ -88,7 +88,7 @@ public class ScreenKit {
     /** Whether the view is laid out with a size and shown whole: inside its window, clipped by no parent. */
     public static boolean inWindow(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();
-        return view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(shown)
                 && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 

@@ -13,6 +13,7 @@ import com.lc.peipei.R;
 import com.lc.peipei.activity.EditActivity;
 import com.lc.peipei.activity.LiveBrowseTest;
 import com.lc.peipei.activity.LiveListActivity;
+import com.lc.peipei.activity.ScreenKit;
 import com.torsarel.xlibrary.view.TitleView;
 
 import java.time.Duration;
@@ -74,7 +75,7 @@ public class LiveStartTest {
         assertEquals(android.view.View.GONE, live.findViewById(R.id.gift).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the chat has a height", live.findViewById(R.id.chat_list).getHeight() > 0);
-        assertTrue(LiveWatchTest.inWindow(live.findViewById(R.id.send)) && LiveWatchTest.inWindow(live.findViewById(R.id.close)));
+        assertTrue(ScreenKit.inWindow(live.findViewById(R.id.send)) && ScreenKit.inWindow(live.findViewById(R.id.close)));
 
         com.lc.peipei.activity.ScreenKit.click(live.getWindow().getDecorView(), "美颜");
         ((SeekBar) live.findViewById(R.id.qav_beauty_progress)).setProgress(40);

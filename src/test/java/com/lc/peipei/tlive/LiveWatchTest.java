@@ -17,6 +17,7 @@ import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.LiveBrowseTest;
 import com.lc.peipei.activity.LiveSearchActivity;
+import com.lc.peipei.activity.ScreenKit;
 import com.tencent.TIMCallBack;
 import com.tencent.TIMFriendshipManager;
 import com.tencent.TIMGroupManager;
@@ -85,15 +86,6 @@ public class LiveWatchTest {
         AppRunner.idle(200);
     }
 
-    /** The view shows with a size inside its window. */
-    static boolean inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
-    }
-
     static List<String> members(String group) {
         final List<String> ids = new ArrayList<>();
         TIMGroupManager.getInstance().getGroupMembers(group, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
@@ -144,7 +136,7 @@ public class LiveWatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue("the chat has a height", live.findViewById(R.id.chat_list).getHeight() > 0);
         for (int id : new int[]{R.id.input_edit, R.id.send, R.id.gift, R.id.close, R.id.focus_state, R.id.income_container}) {
-            assertTrue(live.getResources().getResourceEntryName(id), inWindow(live.findViewById(id)));
+            assertTrue(live.getResources().getResourceEntryName(id), ScreenKit.inWindow(live.findViewById(id)));
         }
 
         ((EditText) live.findViewById(R.id.input_edit)).setText("你好22");
@@ -170,12 +162,12 @@ public class LiveWatchTest {
         View pop = live.findViewById(R.id.outmost_container);
         RecyclerView gifts = (RecyclerView) pop.findViewById(R.id.recycler_view);
         View gift = gifts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gift_layout);
-        assertTrue("the gifts show", inWindow(gift) && inWindow(pop.findViewById(R.id.send)));
+        assertTrue("the gifts show", ScreenKit.inWindow(gift) && ScreenKit.inWindow(pop.findViewById(R.id.send)));
         gift.performClick();
         // the count picker opens with its choices inside the window; one picks the count
         pop.findViewById(R.id.num_container).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue("the choices show", inWindow(pop.findViewById(R.id.other_num)));
+        assertTrue("the choices show", ScreenKit.inWindow(pop.findViewById(R.id.other_num)));
         ((RecyclerView) pop.findViewById(R.id.choseGiftNum).findViewById(R.id.recycler_view))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         pop.findViewById(R.id.send).performClick();

@@ -137,10 +137,8 @@ public class ChatTest {
         // with the order panel the messages and the input keep their height inside the window
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         View input = chat.findViewById(R.id.input_panel);
-        int[] at = new int[2];
-        input.getLocationInWindow(at);
         assertTrue("messages " + chat.findViewById(R.id.list).getHeight(), chat.findViewById(R.id.list).getHeight() > 0);
-        assertTrue("input at " + at[1], input.getHeight() > 0 && at[1] + input.getHeight() <= chat.getWindow().getDecorView().getHeight());
+        assertTrue("input inside the window", inWindow(input));
         View call = chat.findViewById(R.id.immediately);
         call.performClick();
         AppRunner.idle(500);

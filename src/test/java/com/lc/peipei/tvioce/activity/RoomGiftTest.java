@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
+import com.lc.peipei.activity.ScreenKit;
 import com.lc.peipei.tvioce.model.RoomInfoHolder;
 
 import org.junit.After;
@@ -75,9 +76,7 @@ public class RoomGiftTest {
         assertTrue("no gifts", gifts.getChildCount() > 0);
         // the first gift shows its price in the box a tap picks, inside the window
         View gift = gifts.getChildAt(0).findViewById(R.id.gift_layout);
-        int[] at = new int[2];
-        gift.getLocationInWindow(at);
-        assertTrue("gift at " + at[1] + " " + gift.getHeight(), gift.getHeight() > 0 && at[1] + gift.getHeight() <= room.getWindow().getDecorView().getHeight());
+        assertTrue("gift inside the window", ScreenKit.inWindow(gift));
         assertEquals("1", ((android.widget.TextView) gift.findViewById(R.id.item_dim_number)).getText().toString());
         gift.performClick();
         AppRunner.idle(100);

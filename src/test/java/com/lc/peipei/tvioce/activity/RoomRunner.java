@@ -15,6 +15,7 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.ChatRoomActivity;
+import com.lc.peipei.activity.ScreenKit;
 import com.lc.peipei.tvioce.service.SocketLongConnect;
 import com.lc.peipei.tvioce.service.TVoiceService;
 import com.tencent.ilivesdk.ILiveCallBack;
@@ -281,8 +282,7 @@ class RoomRunner {
             view.getLocationInWindow(at);
             String where = view + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight()
                     + " in " + window.getWidth() + "x" + window.getHeight();
-            if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || at[0] < 0 || at[1] < 0
-                    || at[0] + view.getWidth() > window.getWidth() || at[1] + view.getHeight() > window.getHeight()) {
+            if (!ScreenKit.inWindow(view)) {
                 throw new AssertionError("not inside the window: " + where);
             }
         }
