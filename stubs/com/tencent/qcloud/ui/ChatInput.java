@@ -41,6 +41,7 @@ public class ChatInput extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LinearLayout bar = new LinearLayout(context);
+        bar.setBaselineAligned(false);
         editText = new EditText(context);
         bar.addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button more = new Button(context);
