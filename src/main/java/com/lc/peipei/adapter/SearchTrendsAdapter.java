@@ -23,6 +23,7 @@ import com.lc.peipei.utils.SetLikeHelper;
 import com.lc.peipei.view.PeriscopeLayout;
 import com.tencent.qcloud.adapter.EAdapter;
 import com.zcx.helper.http.AsyCallBack;
+import com.zcx.helper.scale.ScaleScreenHelperFactory;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
@@ -42,7 +43,7 @@ public class SearchTrendsAdapter extends EAdapter<SearchHomeBean.SearchTrendsBea
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(uiUtil.loadView(R.layout.item_trends));
+        return new ViewHolder(ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) inflater.inflate(R.layout.item_trends, parent, false)));
     }
 
     @Override

@@ -47,9 +47,9 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
     }
     @Override
     public TrendsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, then passed through the screen-scale helper before the holder
-        // looks up its views.
-        View view = ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) layoutInflater.inflate(R.layout.item_trends, null));
+        // Inflated against the list (so the row takes its width), then passed through the
+        // screen-scale helper before the holder looks up its views.
+        View view = ScaleScreenHelperFactory.getInstance().loadViewGroup((ViewGroup) layoutInflater.inflate(R.layout.item_trends, parent, false));
         return new TrendsAdapter.ViewHolder(view);
     }
 
