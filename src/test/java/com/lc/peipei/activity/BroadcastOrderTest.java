@@ -80,6 +80,7 @@ public class BroadcastOrderTest {
         WriteOrderActivity write = AppRunner.launch(WriteOrderActivity.class, form);
         TagFlowLayout sex = (TagFlowLayout) write.findViewById(R.id.sex_flow);
         assertTrue(OrderKit.until(() -> sex.getChildCount() == 3, 3000));
+        assertTrue("发布 lies inside the window at 320 px", ScreenKit.inWindow(write.findViewById(R.id.comment)));
         write.findViewById(R.id.comment).performClick();
         assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
         AppRunner.idle(50);
