@@ -144,6 +144,11 @@ public class HomeListsTest {
         AppRunner.idle(500);
         android.support.v7.widget.RecyclerView cities = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.recycler);
         assertTrue("sundry/city lists the cities", cities.getAdapter().getItemCount() > 5);
+        assertEquals("a city's row is as wide as the list", cities.getWidth(), cities.getChildAt(0).getWidth());
+        android.widget.TextView first = (android.widget.TextView) cities.getChildAt(0).findViewById(R.id.city);
+        assertTrue("a city of the full list lies inside the window", com.lc.peipei.activity.ScreenKit.inWindow(first));
+        first.performClick();
+        assertEquals(first.getText().toString(), shadowOf(location).getResultIntent().getStringExtra("city"));
         ((android.widget.EditText) location.findViewById(R.id.edittext)).setText("上海");
         android.support.v7.widget.RecyclerView result = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.result_recycler);
         result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
