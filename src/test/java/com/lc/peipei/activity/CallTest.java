@@ -173,6 +173,7 @@ public class CallTest {
         View record = row((RecyclerView) AppRunner.launch(PhoneSettingActivity.class, toCallSettings).findViewById(R.id.record_list), 0);
         assertEquals("一九一八", text(record, R.id.item_phone_name));
         assertEquals("通话时长: 1分钟", text(record, R.id.item_phone_time));
+        assertEquals("the row is as wide as the window's list", record.getRootView().getWidth(), record.getWidth());
     }
 
     @Test

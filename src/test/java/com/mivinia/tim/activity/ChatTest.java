@@ -89,7 +89,8 @@ public class ChatTest {
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(ChatPositionActivity.class.getName(), picker.getComponent().getClassName());
         ChatPositionActivity places = AppRunner.launch(ChatPositionActivity.class, picker);
-        row((RecyclerView) places.findViewById(R.id.list), 0);
+        View placeRow = row((RecyclerView) places.findViewById(R.id.list), 0);
+        assertEquals("a place's row is tapped across the window's list", placeRow.getRootView().getWidth(), placeRow.findViewById(R.id.address_container).getWidth());
         click(places.getWindow().getDecorView(), "确定");
         shadowOf(chat).receiveResult(picker, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         AppRunner.idle(100);
