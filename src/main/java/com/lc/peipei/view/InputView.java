@@ -24,10 +24,12 @@ import com.torsarel.xlibrary.bean.EmojiCodeBean;
 import com.zcx.helper.http.AsyCallBack;
 
 /**
- * The bottom bar of a chat room: three left buttons and the container around them (mic, queue,
- * management, as the room sets them up), four right buttons (gift, emoji, text, more), a text box
- * that sends to the room, an emoji and animated-sticker panel, and the gift panel. Button clicks go
- * to the room's OnItemClickListener, which decides what they do.
+ * The bottom bar of a chat room, in one row: the join key left_container (我要参加, gone until the
+ * blind-date room shows it), three left keys left_img1..3 (mic, queue or management, queue place, as
+ * the room sets them up; left_img3 gone until shown), four right keys (gift, emoji, text, music,
+ * the last gone until shown); under it a text box that sends to the room, an emoji and
+ * animated-sticker panel, and the gift panel. Key taps go to the room's OnItemClickListener, which
+ * decides what they do.
  */
 public class InputView extends LinearLayout implements View.OnClickListener {
 

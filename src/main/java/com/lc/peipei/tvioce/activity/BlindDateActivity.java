@@ -726,8 +726,8 @@ public class BlindDateActivity extends TGameChatRoomActivity {
                     .setRightImg2Background(R.mipmap.ts_expression)
                     .setRightImg3Background(R.mipmap.ts_information);
         } else {
-            // Guests start with both left buttons hidden and only left_container visible for
-            // joining.
+            // Guests start with both left buttons hidden; refreshInputView shows left_container
+            // (我要参加) for joining while they hold no seat or queue place.
             inputbar.setOnItemClickListener(inputGusetListener);
             inputbar.left_img1.setVisibility(View.GONE);
             inputbar.left_img2.setVisibility(View.GONE);

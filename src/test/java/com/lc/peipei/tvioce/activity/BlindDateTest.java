@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,9 +19,11 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 21 job 7: the owner of the blind-date room seats the queued girl and boy (一键上麦), moves to
  * 心动选择 (they change seats and pick each other), reveals the match (公布心动) and starts again
- * (重新开始), which puts everyone back on the stage-0 seats.
+ * (重新开始), which puts everyone back on the stage-0 seats; joining (我要参加) as owner keeps 管理 and as
+ * a guest shows the queue place.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BlindDateTest {
 
     private okhttp3.WebSocket girl;
@@ -74,5 +77,22 @@ public class BlindDateTest {
         assertTrue("not restarted", RoomRunner.until(3000, () -> RoomInfoHolder.getINSTANCE().getStates() == 0
                 && g.equals(room.mic_order.getMacOrderView(1).currentId)
                 && b.equals(room.mic_order.getMacOrderView(5).currentId)));
+
+        RoomRunner.click(room.inputbar.left_img2);
+        RoomRunner.tap(room, "我要参加");
+        assertTrue("owner not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img3.getText().toString())));
+        RoomRunner.inWindow(room, room.inputbar.left_img2, room.inputbar.left_img3);
+        assertEquals("管理", room.inputbar.left_img2.getText().toString());
+    }
+
+    @Test
+    public void guestJoins() throws Exception {
+        RoomRunner.signIn("13521000073", "相亲嘉宾", "1");
+        final BlindDateActivity room = (BlindDateActivity) RoomRunner.enter(RoomRunner.roomList(3), "[交友]心动交友");
+        RoomRunner.inWindow(room, room.inputbar.left_container);
+        assertEquals(room.inputbar.left_container, RoomRunner.find(room.inputbar, "我要参加"));
+        RoomRunner.click(room.inputbar.left_container);
+        assertTrue("not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img2.getText().toString())));
+        RoomRunner.inWindow(room, room.inputbar.left_img2);
     }
 }

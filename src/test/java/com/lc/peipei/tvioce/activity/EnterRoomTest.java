@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -18,9 +19,11 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 21 job 2: a row of the room list opens the room (details, socket, audio join); the screen
- * shows its title, number, people and queue counts; the notice and the member page; 离开房间 ends it.
+ * shows its title, number, people and queue counts (inside the window, text measured as on a device);
+ * the notice and the member page; 离开房间 ends it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EnterRoomTest {
 
     @After
@@ -35,7 +38,7 @@ public class EnterRoomTest {
         TGameChatRoomActivity room = RoomRunner.enter(list, "[派单]王者开黑派单厅");
         assertTrue(room instanceof AppointOrderActivity);
         RoomRunner.inWindow(room, room.compere_container, room.mic_order, room.mLiveView, room.inputbar,
-                room.findViewById(R.id.more));
+                room.findViewById(R.id.more), room.findViewById(R.id.title), room.findViewById(R.id.mic_order_number));
         List<String> texts = AppRunner.visibleTexts(room);
         assertTrue(texts.toString(), texts.contains("王者开黑派单厅"));
         assertTrue(texts.toString(), texts.contains("ID:100001"));
