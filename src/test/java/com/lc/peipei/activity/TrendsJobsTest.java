@@ -199,7 +199,7 @@ public class TrendsJobsTest {
         AppRunner.idle(600);
         assertEquals("1", ((TextView) row.findViewById(R.id.zan_text)).getText().toString());
         View zan = row.findViewById(R.id.item_trends_zan);
-        assertTrue("the like key shows 赞 and its count", ProfileJobsTest.find(zan, "赞") != null && ProfileJobsTest.find(zan, "1") != null);
+        assertTrue("the like key shows 赞 and its count", ScreenKit.find(zan, "赞") != null && ScreenKit.find(zan, "1") != null);
         assertEquals("the row is as wide as the list", tabList(home, 1).getWidth(), row.getWidth());
         assertEquals(R.mipmap.dy_zan2, shadowOf(((ImageView) row.findViewById(R.id.zan_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(1, details(id, myId).get("like_total").getAsInt());
