@@ -10,6 +10,7 @@ import com.lc.peipei.DeviceGeocoder;
 import com.lc.peipei.R;
 import com.mivinia.tim.activity.ChatPositionActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.TagView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +78,7 @@ public class BroadcastOrderTest {
         places.findViewById(R.id.right_container).performClick();
         shadowOf(offline).receiveResult(picker, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("杭州市上城区湖滨商场", ((TextView) offline.findViewById(R.id.address_text)).getText().toString());
+        assertEquals("the picked place stands in its row", offline.findViewById(R.id.chose_address), offline.findViewById(R.id.address_text).getParent());
 
         WriteOrderActivity write = AppRunner.launch(WriteOrderActivity.class, form);
         TagFlowLayout sex = (TagFlowLayout) write.findViewById(R.id.sex_flow);
@@ -90,6 +93,8 @@ public class BroadcastOrderTest {
             level.getChildAt(1).performClick();
         }
         sex.getChildAt(2).performClick();
+        assertNotEquals("the chosen 女生 shows apart from 男生", ((TextView) ((TagView) sex.getChildAt(1)).getTagView()).getCurrentTextColor(),
+                ((TextView) ((TagView) sex.getChildAt(2)).getTagView()).getCurrentTextColor());
         write.findViewById(R.id.chose_time).performClick();
         OrderKit.pick(1, 10);
         AppRunner.idle(50);

@@ -201,6 +201,7 @@ public class TrendsJobsTest {
         View zan = row.findViewById(R.id.item_trends_zan);
         assertTrue("the like key shows 赞 and its count", ScreenKit.find(zan, "赞") != null && ScreenKit.find(zan, "1") != null);
         assertEquals("the row is as wide as the list", tabList(home, 1).getWidth(), row.getWidth());
+        assertEquals("评论, 赞, 礼物 and 详情 stand in one line", row.findViewById(R.id.item_dynamic_comment).getTop(), row.findViewById(R.id.goto_detail).getTop());
         assertEquals(R.mipmap.dy_zan2, shadowOf(((ImageView) row.findViewById(R.id.zan_icon)).getDrawable()).getCreatedFromResId());
         assertEquals(1, details(id, myId).get("like_total").getAsInt());
 

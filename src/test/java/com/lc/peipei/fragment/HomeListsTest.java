@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,10 +152,12 @@ public class HomeListsTest {
         assertEquals(first.getText().toString(), shadowOf(location).getResultIntent().getStringExtra("city"));
         ((android.widget.EditText) location.findViewById(R.id.edittext)).setText("上海");
         android.support.v7.widget.RecyclerView result = (android.support.v7.widget.RecyclerView) location.findViewById(R.id.result_recycler);
-        result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        result.layout(0, 0, 1080, 1600);
+        AppRunner.idle(100);
+        assertFalse("the full list is not shown while a name is typed", cities.isShown());
         assertEquals(1, result.getAdapter().getItemCount());
-        result.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.city).performClick();
+        View found = result.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.city);
+        assertTrue("a result lies inside the window", com.lc.peipei.activity.ScreenKit.inWindow(found));
+        found.performClick();
         AppRunner.idle(100);
         assertTrue(location.isFinishing());
         assertEquals(200, shadowOf(location).getResultCode());
