@@ -92,7 +92,9 @@ public class BroadcastOrderTest {
         if (write.findViewById(R.id.level_layout).getVisibility() == View.VISIBLE) {
             level.getChildAt(1).performClick();
         }
+        sex.getChildAt(1).performClick();
         sex.getChildAt(2).performClick();
+        assertEquals("one sex stays chosen", "[2]", sex.getSelectedList().toString());
         assertNotEquals("the chosen 女生 shows apart from 男生", ((TextView) ((TagView) sex.getChildAt(1)).getTagView()).getCurrentTextColor(),
                 ((TextView) ((TagView) sex.getChildAt(2)).getTagView()).getCurrentTextColor());
         write.findViewById(R.id.chose_time).performClick();

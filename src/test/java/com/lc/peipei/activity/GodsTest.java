@@ -183,7 +183,12 @@ public class GodsTest {
         click(tiers.getChildAt(1).findViewById(R.id.filtrate_text));
         assertToast("累计成单达到10,可设置此价格");
         click(tiers.getChildAt(0).findViewById(R.id.filtrate_text));
-        click(((TagFlowLayout) price.findViewById(R.id.dis_flow)).getChildAt(1));   // 8折
+        TagFlowLayout discounts = (TagFlowLayout) price.findViewById(R.id.dis_flow);
+        ScreenKit.touch(discounts.getChildAt(0));   // 无折扣, then 8折: one chosen, the three in one row inside the window
+        ScreenKit.touch(discounts.getChildAt(1));
+        assertTrue(ScreenKit.inWindow(discounts.getChildAt(2)) && discounts.getChildAt(2).getTop() == discounts.getChildAt(0).getTop());
+        assertEquals("[1]", discounts.getSelectedList().toString());
+        assertTrue(((TextView) price.findViewById(R.id.real_price)).getText().toString().endsWith("(已选8折)"));
         click(price.findViewById(R.id.price_confirm));
         AppRunner.idle(100);
         assertEquals("8.0元", ((TextView) rows.getChildAt(0).findViewById(R.id.item_join_price)).getText().toString());
@@ -191,7 +196,9 @@ public class GodsTest {
         for (int row = 0; row < 2; row++) {
             click(rows.getChildAt(row).findViewById(R.id.item_label));
             Dialog labels = ShadowDialog.getLatestDialog();
-            click(((TagFlowLayout) labels.findViewById(R.id.flow_layout)).getChildAt(0));
+            TagFlowLayout tags = (TagFlowLayout) labels.findViewById(R.id.flow_layout);
+            assertTrue("the last tag lies inside the window", ScreenKit.inWindow(tags.getChildAt(tags.getChildCount() - 1)));
+            ScreenKit.touch(tags.getChildAt(0));
             click(labels.findViewById(R.id.confirm));
             AppRunner.idle(100);
         }

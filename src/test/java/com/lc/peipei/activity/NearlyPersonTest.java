@@ -60,7 +60,9 @@ public class NearlyPersonTest {
             popField.setAccessible(true);
             PopupWindow pop = (PopupWindow) popField.get(activity.popupWindow);
             TagFlowLayout sex = (TagFlowLayout) pop.getContentView().findViewById(R.id.sex_flow);
+            sex.getChildAt(1).performClick();
             sex.getChildAt(2).performClick();
+            assertEquals("one sex stays chosen", "[2]", sex.getSelectedList().toString());
             pop.getContentView().findViewById(R.id.confirm).performClick();
             AppRunner.idle(500);
             assertEquals("2", activity.queueNearbyAsyPost.sex);

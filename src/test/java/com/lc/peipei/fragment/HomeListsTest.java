@@ -123,7 +123,9 @@ public class HomeListsTest {
             Field flow = pubg.filtratePopHelper.getClass().getDeclaredField("sexFlow");
             flow.setAccessible(true);
             TagFlowLayout sex = (TagFlowLayout) flow.get(pubg.filtratePopHelper);
+            sex.getChildAt(2).performClick();
             sex.getChildAt(1).performClick();
+            assertEquals("one sex stays chosen", "[1]", sex.getSelectedList().toString());
             sex.getRootView().findViewById(R.id.confirm).performClick();
             AppRunner.idle(800);
             assertEquals("只看 女", "2", pubg.queueGetAsyPost.sex);

@@ -65,6 +65,7 @@ public class ChatTest {
         gifts.findViewById(R.id.confirm).performClick();
         AppRunner.idle(50);
         assertEquals("请选择您想要送的礼物~", ShadowToast.getTextOfLatestToast());
+        assertTrue("the gift dialog spans most of the screen", gifts.getWindow().getDecorView().getWidth() * 2 > chat.getWindow().getDecorView().getWidth());
         row(grid, 1).findViewById(R.id.gift_layout).performClick();
         gifts.findViewById(R.id.confirm).performClick();
         AppRunner.idle(50);
