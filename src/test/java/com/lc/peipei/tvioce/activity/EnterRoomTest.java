@@ -39,6 +39,7 @@ public class EnterRoomTest {
         assertTrue(room instanceof AppointOrderActivity);
         RoomRunner.inWindow(room, room.compere_container, room.mic_order, room.mLiveView, room.inputbar,
                 room.findViewById(R.id.more), room.findViewById(R.id.title), room.findViewById(R.id.mic_order_number));
+        RoomRunner.inWindow(room, RoomRunner.find(room.findViewById(R.id.office_note), "公告"), RoomRunner.find(room.getWindow().getDecorView(), "成员"));
         List<String> texts = AppRunner.visibleTexts(room);
         assertTrue(texts.toString(), texts.contains("王者开黑派单厅"));
         assertTrue(texts.toString(), texts.contains("ID:100001"));
