@@ -50,7 +50,7 @@ public class BroadcastOrderTest {
         AppRunner.server.users.find(far).addProperty("longitude", "121.47");
         String me = OrderKit.signIn("13500160001");
         NavigationActivity main = AppRunner.launch(NavigationActivity.class, new Intent());
-        main.findViewById(R.id.image_flash).performClick();
+        ScreenKit.touch(ScreenKit.find(main.findViewById(R.id.title_view), "发单"));
         Intent map = AppRunner.nextScreen(main, 5000);
         assertEquals(HomeMapOrderActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(0, map.getIntExtra("time", -1));
@@ -59,7 +59,7 @@ public class BroadcastOrderTest {
         AppRunner.idle(500);
         assertTrue("the order key lies inside the window", ScreenKit.inWindow(mapScreen.findViewById(R.id.to_click)));
         assertTrue("the white titles stand on a colour", MainScreenTest.onColour(mapScreen.findViewById(R.id.magic_02)));
-        mapScreen.findViewById(R.id.to_click).performClick();
+        ScreenKit.touch(ScreenKit.find((View) mapScreen.findViewById(R.id.to_click).getParent(), "下单"));
         Intent form = AppRunner.nextScreen(mapScreen, 3000);
         assertEquals(WriteOrderActivity.class.getName(), form.getComponent().getClassName());
         String categoryId = form.getStringExtra("category_id");

@@ -206,7 +206,7 @@ public class CallTest {
         CallNewActivity call = AppRunner.launch(CallNewActivity.class, incoming);
         assertEquals("一九一六", ((TextView) call.findViewById(R.id.user_name)).getText().toString());
         assertTrue(heard.isEmpty());
-        call.findViewById(R.id.accept_Call).performClick();
+        touch(find(call.findViewById(R.id.accept_Call_layout), "接听"));
         AppRunner.idle(200);
         assertEquals("[established " + first + "]", heard.toString());
         assertEquals(View.GONE, call.findViewById(R.id.accept_Call_layout).getVisibility());
@@ -218,7 +218,7 @@ public class CallTest {
 
         int next = call(caller, me);
         CallNewActivity second = AppRunner.launch(CallNewActivity.class, AppRunner.nextScreen(main, 2000));
-        second.findViewById(R.id.accept_end_call).performClick();
+        touch(find(second.findViewById(R.id.accept_Call_layout), "挂断"));
         AppRunner.idle(200);
         assertTrue(second.isFinishing());
         assertEquals("ended " + next + " " + ILVCallManager.END_REJECT, heard.get(heard.size() - 1));

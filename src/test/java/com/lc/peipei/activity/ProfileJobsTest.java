@@ -152,7 +152,7 @@ public class ProfileJobsTest {
         assertTrue(texts.toString(), texts.contains("今天也要开心"));
         assertTrue(texts.contains("粉丝数 1"));
         assertTrue(texts.contains("杭州"));
-        assertTrue(texts.contains("聊天"));
+        assertTrue(texts.contains("聊天") && texts.contains("关注"));
         assertFalse("the photo pages show only photos", texts.contains("昵称"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.follow).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.talk_order).getVisibility());
@@ -161,6 +161,7 @@ public class ProfileJobsTest {
         waitFor(own, "我自己");
         assertTrue(AppRunner.visibleTexts(own).contains("我自己"));
         assertEquals(View.GONE, own.findViewById(R.id.follow).getVisibility());
+        assertFalse("no 关注 is left over the hidden key", AppRunner.visibleTexts(own).contains("关注"));
         assertFalse(AppRunner.visibleTexts(own).contains("聊天"));
     }
 

@@ -339,7 +339,7 @@ public class TrendsJobsTest {
         assertEquals("0", post("dynamic/comment", "dynamic_id", id, "page", "1").getAsJsonObject("data")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("reply_id").getAsString());
 
-        detail.findViewById(R.id.zan_more).performClick();
+        ScreenKit.touch(ScreenKit.find((View) detail.findViewById(R.id.zan_more).getParent(), "更多"));
         EverActivity likers = AppRunner.launch(EverActivity.class, shadowOf(detail).getNextStartedActivity());
         AppRunner.idle(600);
         assertTrue(shows((RecyclerView) likers.findViewById(R.id.ever_list), "沙发"));

@@ -2,6 +2,7 @@ package com.lc.peipei.activity;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lc.peipei.AppRunner;
@@ -39,6 +40,10 @@ public class UtilityScreensTest {
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         web = AppRunner.launch(WebActivity.class, new Intent().putExtra("title", "新人福利").putExtra("link", "http://127.0.0.1/files/web/welfare.html"));
         assertEquals("http://127.0.0.1/files/web/welfare.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        View back = ScreenKit.find(web.getWindow().getDecorView(), "返回");
+        assertTrue("the title bar's back key shows 返回 inside the window", ScreenKit.inWindow(back));
+        ScreenKit.touch(back);
+        assertTrue("a finger on 返回 closes the screen", web.isFinishing());
 
         AgreementActivity agreement = AppRunner.launch(AgreementActivity.class, new Intent().putExtra("q_id", "13"));
         agreement.findViewById(R.id.deal).performClick();
@@ -52,8 +57,7 @@ public class UtilityScreensTest {
         ViewPager pager = (ViewPager) preview.findViewById(R.id.preview_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("the third entry is the second page", 1, pager.getCurrentItem());
-        preview.findViewById(R.id.back).performClick();
-        AppRunner.idle(100);
+        ScreenKit.touch(ScreenKit.find(preview.getWindow().getDecorView(), "返回"));
         assertTrue(preview.isFinishing());
 
         GuideActivity guide = AppRunner.launch(GuideActivity.class, new Intent());

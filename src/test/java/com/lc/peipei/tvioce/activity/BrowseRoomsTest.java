@@ -9,6 +9,7 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.ChatRoomActivity;
 import com.lc.peipei.activity.GBChatRoomActivity;
+import com.lc.peipei.activity.ScreenKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,7 @@ public class BrowseRoomsTest {
         assertEquals(1, friends.getAdapter().getItemCount());
         RoomRunner.row(list, "[交友]心动交友");
 
-        list.findViewById(R.id.toolbar_search).performClick();
+        ScreenKit.touch(ScreenKit.find(list.findViewById(R.id.toolbar), "搜索"));
         Intent next = shadowOf(list).getNextStartedActivity();
         ChatRoomSearchActivity search = Robolectric.buildActivity(ChatRoomSearchActivity.class, next).setup().get();
         EditText key = (EditText) search.findViewById(R.id.edittext);
