@@ -167,7 +167,7 @@ public class CallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         AppRunner.idle(500);
         assertEquals("7", AppRunner.server.users.find(id(me)).get("diamonds").getAsString());
-        call.findViewById(R.id.end_call).performClick();
+        touch(find(call.findViewById(R.id.make_call_layout), "挂断"));
 
         signIn(callee, "39.91", "116.40");
         View record = row((RecyclerView) AppRunner.launch(PhoneSettingActivity.class, toCallSettings).findViewById(R.id.record_list), 0);
