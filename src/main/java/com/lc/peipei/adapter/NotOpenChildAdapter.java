@@ -48,6 +48,7 @@ public abstract class NotOpenChildAdapter extends RecyclerView.Adapter<NotOpenCh
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.categoryText.setText(lists.get(position).getCategory_name());
         holder.categoryImg.setImageResource(R.mipmap.cate_jia);
+        ((TextView) holder.itemView.findViewById(R.id.category_word)).setText("添加");
         holder.categoryImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

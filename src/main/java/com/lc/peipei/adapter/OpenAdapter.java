@@ -72,6 +72,7 @@ public abstract class OpenAdapter extends RecyclerView.Adapter<OpenAdapter.ViewH
                 holder.categoryImg.setVisibility(View.INVISIBLE);
                 break;
         }
+        ((View) holder.categoryImg.getParent()).setVisibility(holder.categoryImg.getVisibility());
         holder.categoryImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,7 +86,9 @@ public class RecordDialog extends Dialog implements View.OnClickListener, View.O
                 //开始录音
                 recordText.setText("松开结束");
                 recordFinish.setVisibility(View.INVISIBLE);
+                ((View) recordFinish.getParent()).setVisibility(View.INVISIBLE);
                 recordPlay.setVisibility(View.INVISIBLE);
+                ((View) recordPlay.getParent()).setVisibility(View.INVISIBLE);
                 util.startRecord();
 
                 break;
@@ -163,7 +165,9 @@ public class RecordDialog extends Dialog implements View.OnClickListener, View.O
             util.deleteFile();
         } else {
             recordFinish.setVisibility(View.VISIBLE);
+            ((View) recordFinish.getParent()).setVisibility(View.VISIBLE);
             recordPlay.setVisibility(View.VISIBLE);
+            ((View) recordPlay.getParent()).setVisibility(View.VISIBLE);
             this.second = second;
         }
     }

@@ -66,6 +66,7 @@ public class CategoriesEditTest {
         RecyclerView games = (RecyclerView) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.not_list);
         // 游戏's children not yet open: 英雄联盟, 绝地求生
         assertTrue("a category has a width to tap", games.findViewHolderForAdapterPosition(1).itemView.getWidth() > 0);
+        assertEquals("the add key reads 添加", "添加", ((android.widget.TextView) games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_word)).getText().toString());
         games.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_img).performClick();
         AppRunner.idle(300);
         pop.getContentView().findViewById(R.id.close).performClick();
