@@ -210,7 +210,7 @@ public class PersonalActivity extends AppCompatActivity {
         //自己
         if (state.equals("1")) {
             follow.setVisibility(View.GONE);
-            findViewById(R.id.follow_word).setVisibility(View.GONE);
+            ((View) follow.getParent()).setVisibility(View.GONE);
             talkOrder.setVisibility(View.GONE);
         }
         //别人
@@ -343,7 +343,7 @@ public class PersonalActivity extends AppCompatActivity {
                     } else {
                         writeDynamic.setVisibility(View.INVISIBLE);
                     }
-                    findViewById(R.id.write_dynamic_word).setVisibility(writeDynamic.getVisibility());
+                    ((View) writeDynamic.getParent()).setVisibility(writeDynamic.getVisibility());
                 }
             }
 
