@@ -123,6 +123,10 @@ public class AccountDetailActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (bean==null){
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull=false;
                 // Needs bean from an earlier response. When the last requested page equals
                 // last_page, no request is sent.
