@@ -1,6 +1,8 @@
 package com.lc.peipei.activity;
 
 import android.os.Bundle;
+
+import java.math.BigDecimal;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,10 +92,10 @@ public class AllFinishJoinActivity extends BaseActivity {
                     userAvatar.setImageURI(indentDetails.getData().getAvatar());
                     userName.setText(indentDetails.getData().getNickname());
                     // The headline amount is the total minus the service fee, e.g. "100" and "5"
-                    // give 95.0, shown as "95.0元". A null or non-numeric value throws here, before
+                    // give 95, shown as "95元". A null or non-numeric value throws here, before
                     // any later view is filled.
-                    double mTotal = Double.parseDouble(indentDetails.getData().getTotal()) - Double.parseDouble(indentDetails.getData().getPrice_service());
-                    totalPrice.setText(mTotal + "元");
+                    BigDecimal mTotal = new BigDecimal(indentDetails.getData().getTotal()).subtract(new BigDecimal(indentDetails.getData().getPrice_service()));
+                    totalPrice.setText(mTotal.toPlainString() + "元");
                     orderPrice.setText("订单金额：         " + indentDetails.getData().getTotal() + "元");
                     servicePrice.setText("平台交易费：       -" + indentDetails.getData().getPrice_service() + "元");
                     categoryIcon.setImageURI(indentDetails.getData().getIcon());
