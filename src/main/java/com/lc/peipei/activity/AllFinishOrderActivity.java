@@ -128,7 +128,7 @@ public class AllFinishOrderActivity extends BaseActivity {
                     commentContent.setText(b.getData().getContent());
                     // Labels arrive as one comma-separated string, and each piece becomes one tag,
                     // e.g. "a,b" gives two tags.
-                    String[] strings = b.getData().getLabel().split(",");
+                    String[] strings = b.getData().getLabel().equals("") ? new String[0] : b.getData().getLabel().split(",");
                     tagLabel.setAdapter(new TagAdapter<String>(strings) {
                         @Override
                         public View getView(FlowLayout parent, int position, String o) {
