@@ -35,8 +35,8 @@ public class BindAccountActivity extends BaseActivity {
     RelativeLayout qqLayout;
 
     /**
-     * Set only in the status request callback. onViewClicked reads it, so it relies on that
-     * response having arrived.
+     * Set only in the status request callback. onViewClicked reads it and ignores taps until that
+     * response has arrived.
      */
     BindStatusAsyPost.BindStatusBean bean;
 
@@ -73,6 +73,9 @@ public class BindAccountActivity extends BaseActivity {
 
     @OnClick({R.id.wx_layout, R.id.phone_layout, R.id.qq_layout})
     public void onViewClicked(View view) {
+        if (bean == null) {
+            return;
+        }
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.phone_layout:
