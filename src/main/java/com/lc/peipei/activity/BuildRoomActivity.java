@@ -152,8 +152,8 @@ public class BuildRoomActivity extends BaseActivity {
             roomSetPost.cover = BaseApplication.basePreferences.getAVATAR();
             roomSetPost.title = getText(roomName);
             roomSetPost.notice = getText(roomNotice);
-            // A new room is always sent as visible; cbVisible is read only when editing.
-            roomSetPost.open = "1";
+            // Visibility follows cbVisible, as when editing.
+            roomSetPost.open = cbVisible.isChecked() ? "1" : "2";
             roomSetPost.lock = cbPass.isChecked() ? "2" : "1";
             // The password text is sent whether or not cbPass is checked.
             roomSetPost.password = getText(editPass);

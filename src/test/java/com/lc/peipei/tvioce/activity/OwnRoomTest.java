@@ -47,6 +47,7 @@ public class OwnRoomTest {
         BuildRoomActivity build = Robolectric.buildActivity(BuildRoomActivity.class, next).setup().get();
         ((EditText) build.findViewById(R.id.room_name)).setText("二一的小屋");
         ((EditText) build.findViewById(R.id.room_notice)).setText("欢迎来玩");
+        ((CheckBox) build.findViewById(R.id.cb_visible)).setChecked(true);
         ((CheckBox) build.findViewById(R.id.cb_pass)).setChecked(true);
         ((EditText) build.findViewById(R.id.edit_pass)).setText("1234");
         RoomRunner.tap(build, "保存");
