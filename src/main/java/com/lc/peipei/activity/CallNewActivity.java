@@ -317,7 +317,8 @@ public class CallNewActivity extends BaseActivity implements ILVCallListener, IL
     public void onCallEnd(int callId, int endResult, String endInfo) {
         Log.e("XDBG_END", "onCallEnd->id: " + callId + "|" + endResult + "|" + endInfo);
         soundPool.stop(soundID);
-        // For type "1", the activity finishes only from DestroyGroupPost's onSuccess, after all
+        chTotal.stop();
+        // For type "1", the activity finishes once DestroyGroupPost's request completes, after all
         // notifications have been cleared.
         if (type.equals("1")) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -327,6 +328,12 @@ public class CallNewActivity extends BaseActivity implements ILVCallListener, IL
                 @Override
                 public void onSuccess(String toast, int type, String s) throws Exception {
                     super.onSuccess(toast, type, s);
+                    finish();
+                }
+
+                @Override
+                public void onFail(String toast, int type) throws Exception {
+                    super.onFail(toast, type);
                     finish();
                 }
             }).execute(CallNewActivity.this);
