@@ -114,7 +114,7 @@ public class ChangePhoneActivity extends BaseActivity implements ILiveCallBack {
                 UserInfo.getInstance().setUserSig(bean.getMember().getUser_sig());
                 BaseApplication.basePreferences.setUserID(bean.getMember().getUser_id());
                 BaseApplication.basePreferences.setUserToken(bean.getMember().getUser_sig());
-                BaseApplication.basePreferences.setPhone(bean.getMember().getPhone());
+                BaseApplication.basePreferences.setPhone(sundryBindPhonePost.phone);
                 BaseApplication.basePreferences.setSEX(bean.getMember().getSex());
                 BaseApplication.basePreferences.setAGE(bean.getMember().getAge());
                 BaseApplication.basePreferences.setVIP(bean.getMember().getLevel());
@@ -223,6 +223,7 @@ public class ChangePhoneActivity extends BaseActivity implements ILiveCallBack {
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
+        showToast(errMsg);
         finish();
         Log.e("WXEntryActivity", "onError +++++");
     }
