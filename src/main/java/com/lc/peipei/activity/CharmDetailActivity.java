@@ -82,6 +82,10 @@ public class CharmDetailActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (bean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // Stops when the requested page equals last_page; for example, page 3 with
                 // last_page 3 shows no more data. Otherwise it asks for current_page + 1 from the
