@@ -85,20 +85,23 @@ public class ChatRoomActivity extends AppCompatActivity {
     BannerBean bannerBean;//banner实体
     SwitchJumpHelper jumpHelper;
     /**
-     * One shared request object serves every tab. execute() overwrites its type and page before
-     * each send. The initial "" and 1 load the first tab, "热门", on start.
+     * Request for the first tab on start. execute() sends a new request for each later load.
+     * The initial "" and 1 load the first tab, "热门", on start.
      */
-    ChatRoomGetAsyPost chatRoomGetAsyPost = new ChatRoomGetAsyPost("",1,new AsyCallBack<ChatRoomBean>() {
+    ChatRoomGetAsyPost chatRoomGetAsyPost = new ChatRoomGetAsyPost("",1,chatRoomCallBack(0));
+
+    private AsyCallBack<ChatRoomBean> chatRoomCallBack(final int tab) {
+        return new AsyCallBack<ChatRoomBean>() {
         @Override
         public void onSuccess(String toast, int type, ChatRoomBean bean) throws Exception {
             super.onSuccess(toast, type, bean);
             chatRoomBean=bean;
-          // When pull is set, the result builds a new adapter. That adapter goes to whichever tab
-          // is current when the response arrives, not when the request was sent. Otherwise the
+          // When pull is set, the result builds a new adapter. That adapter goes to the tab
+          // that was current when the request was sent. Otherwise the
           // items are appended to the existing adapter.
           if(pull){
               chatRoomAdapter = new ChatRoomAdapter(ChatRoomActivity.this,chatRoomBean.getData().getData());
-              recyclerViewList.get(currentType).setAdapter(chatRoomAdapter);
+              recyclerViewList.get(tab).setAdapter(chatRoomAdapter);
           }else{
               chatRoomAdapter.addAll(chatRoomBean.getData().getData());
           }
@@ -110,7 +113,8 @@ public class ChatRoomActivity extends AppCompatActivity {
             // Clears the pull-to-refresh spinner that onRefresh started.
             refresh.setRefreshing(false);
         }
-    });
+        };
+    }
 
     BannerGetAsyPost bannerGetAsyPost = new BannerGetAsyPost("3", "0", new AsyCallBack<BannerBean>() {
         @Override
@@ -382,13 +386,11 @@ public class ChatRoomActivity extends AppCompatActivity {
 
     boolean pull=true;
     /**
-     * Overwrites the shared request's fields and then sends it. The response is attached to
-     * whichever tab is current when it arrives.
+     * Sends a new request for the given type and page. The response is attached to the tab
+     * that is current when it is sent.
      */
     private void execute(String type,int page) {
-        chatRoomGetAsyPost.type = type;
-        chatRoomGetAsyPost.page=page;
-        chatRoomGetAsyPost.execute(this);
+        new ChatRoomGetAsyPost(type, page, chatRoomCallBack(currentType)).execute(this);
     }
 
     /**
