@@ -247,7 +247,7 @@ public class CommentGodActivity extends BaseActivity {
 
     /**
      * The cases have no break, so both checks run in order: the text must not be empty, then at
-     * least one tag must be selected.
+     * least one tag must be selected when any labels were loaded.
      */
     private String check() {
         switch (1) {
@@ -256,7 +256,7 @@ public class CommentGodActivity extends BaseActivity {
                     return "请输入评价内容";
                 }
             case 2:
-                if (tagFlow.getSelectedList().size() == 0) {
+                if (labels.length > 0 && tagFlow.getSelectedList().size() == 0) {
                     return "请给大神评价个标签吧~";
                 }
         }
