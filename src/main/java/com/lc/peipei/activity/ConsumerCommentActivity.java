@@ -85,6 +85,10 @@ public class ConsumerCommentActivity extends BaseActivity implements PullToRefre
 
     @Override
     public void onPullUpToRefresh() {
+        if (bean == null) {
+            pullRefresh.stopLoading();
+            return;
+        }
         pull = false;
         // Needs bean from an earlier response. Once page reaches last_page, no further request is
         // sent.
