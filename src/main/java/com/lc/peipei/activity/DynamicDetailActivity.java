@@ -203,6 +203,11 @@ public class DynamicDetailActivity extends AppCompatActivity implements PullToRe
     @Override
     public void onPullUpToRefresh() {
 
+        if (bean == null) {
+            pullRefresh.stopLoading();
+            return;
+        }
+
         pull = false;
 
         // Compares the last requested page with last_page from the latest response.
