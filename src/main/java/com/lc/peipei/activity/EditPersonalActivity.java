@@ -179,6 +179,8 @@ public class EditPersonalActivity extends BaseActivity {
                         setImageResource(avatarState, R.mipmap.auditing);
                     } else if (userInfoBean.getData().get(i).getState().equals("2")) {
                         setImageResource(avatarState, R.mipmap.ds_fail);
+                    } else {
+                        avatarState.setImageBitmap(null);
                     }
                     break;
                 case "2":
@@ -330,7 +332,7 @@ public class EditPersonalActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             }).show();
-            return false;
+            return true;
         }
     };
 
@@ -430,6 +432,9 @@ public class EditPersonalActivity extends BaseActivity {
      */
     private boolean getImageData(String type) {
         boolean flag = false;
+        if (userInfoBean == null) {
+            return flag;
+        }
         for (int i = 0; i < userInfoBean.getData().size(); i++) {
             if (type.equals(userInfoBean.getData().get(i).getType())) {
                 if (userInfoBean.getData().get(i).getState().equals("1")) {
