@@ -85,6 +85,12 @@ public class EverActivity extends BaseActivity implements PullToRefreshLayout.On
                 everList.setAdapter(likeAdapter);
                 pullRefresh.stopLoading();
             }
+
+            @Override
+            public void onFail(String toast, int type) throws Exception {
+                super.onFail(toast, type);
+                pullRefresh.stopLoading();
+            }
         });
         likeListAsyPost.execute(this);
     }
@@ -97,6 +103,12 @@ public class EverActivity extends BaseActivity implements PullToRefreshLayout.On
                 super.onSuccess(toast, type, giftListBean);
                 giftAdapter = new GiftListAdapter(EverActivity.this, giftListBean.getData().getData());
                 everList.setAdapter(giftAdapter);
+                pullRefresh.stopLoading();
+            }
+
+            @Override
+            public void onFail(String toast, int type) throws Exception {
+                super.onFail(toast, type);
                 pullRefresh.stopLoading();
             }
         });
