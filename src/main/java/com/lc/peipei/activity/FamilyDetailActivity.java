@@ -134,6 +134,7 @@ public class FamilyDetailActivity extends BaseActivity implements TitleView.OnTi
 
     @OnClick({R.id.group_member_more, R.id.group_talk, R.id.avatar, R.id.username})
     public void onViewClicked(View view) {
+        if (detailBean == null) return;
         switch (view.getId()) {
             case R.id.group_member_more:
                 Intent intent = new Intent(activity, GroupMemeberActivity.class);
