@@ -136,6 +136,7 @@ public class FightOrderDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.fight,R.id.remark_user})
     public void onViewClicked(View view) {
+        if (bean == null) return;
         switch(view.getId()){
             case R.id.remark_user:
                 startVerifyActivity(ConsumerCommentActivity.class,new Intent().putExtra("consumer_id",bean.getData().getUser_id()));
