@@ -90,6 +90,9 @@ public class HomeMapOrderActivity extends BaseActivity implements AMap.OnMarkerC
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
+            if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                return;
+            }
             //定位成功回调信息，设置相关消息
             latlng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
             // Latitude and longitude are always written together here, so a non-empty stored
@@ -404,6 +407,10 @@ public class HomeMapOrderActivity extends BaseActivity implements AMap.OnMarkerC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
