@@ -34,8 +34,8 @@ public class InvisibleSettingActivity extends BaseActivity {
     RelativeLayout closeLayout;
 
     /**
-     * One request object serves every tap. Its invisible field is set before each execute, and the
-     * success callback saves whatever that field holds when the callback runs.
+     * Its invisible field records each tap's choice. Each tap sends its own request, whose success
+     * callback saves the value that request carried.
      */
     SundryInvisiblePost sundryInvisiblePost = new SundryInvisiblePost(BaseApplication.basePreferences.getUserID(),
             "", new AsyCallBack<String>() {
@@ -94,6 +94,17 @@ public class InvisibleSettingActivity extends BaseActivity {
                 break;
         }
         // Sent on every tap, even when the row tapped is already the current choice.
-        sundryInvisiblePost.execute(this);
+        final String chosen = sundryInvisiblePost.invisible;
+        SundryInvisiblePost post = new SundryInvisiblePost(BaseApplication.basePreferences.getUserID(),
+                "", new AsyCallBack<String>() {
+            @Override
+            public void onSuccess(String toast, int type, String result) throws Exception {
+                super.onSuccess(toast, type, result);
+                showToast(result);
+                BaseApplication.basePreferences.setInvisible(chosen);
+            }
+        });
+        post.invisible = chosen;
+        post.execute(this);
     }
 }
