@@ -47,6 +47,9 @@ public class JobActivity extends BaseActivity {
             public void onRightItemClicked() {
                 // Saves the selection under the "profession" key. This relies on adapter, which is
                 // assigned only after the job list has loaded.
+                if (adapter == null) {
+                    return;
+                }
                 submit("profession", adapter.getJob());
             }
         });
