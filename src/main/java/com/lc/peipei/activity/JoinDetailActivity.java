@@ -246,10 +246,16 @@ public class JoinDetailActivity extends BaseActivity implements View.OnClickList
                 }.show();
                 break;
             case R.id.user_comment_layout://点评
+                if (bean == null) {
+                    break;
+                }
                 // The order's user id is passed on as "consumer_id".
                 startVerifyActivity(ConsumerCommentActivity.class, new Intent().putExtra("consumer_id", bean.getData().getUser_id()));
                 break;
             case R.id.send_msg_layout:
+                if (bean == null) {
+                    break;
+                }
                 ChatActivity.navToChat(context, bean.getData().getUser_id(), TIMConversationType.C2C);
                 // This screen is closed once chat opens, so going back from chat skips it.
                 finish();
