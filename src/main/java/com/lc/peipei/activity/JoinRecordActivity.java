@@ -57,9 +57,11 @@ public class JoinRecordActivity extends BaseActivity {
                     @Override
                     protected void onAll() {
                         // Categories "1", "2" and "3" match the title labels all, unfinished and
-                        // ended. Only the category is set before re-sending; page and pull keep
-                        // their current values.
+                        // ended. The category is set and the list restarts from page 1 before
+                        // re-sending.
                         getIndentListPost.category = "1";
+                        getIndentListPost.page = 1;
+                        pull = true;
                         getIndentListPost.execute(this);
                         titleView.setRightText("全部");
                         dismiss();
@@ -68,6 +70,8 @@ public class JoinRecordActivity extends BaseActivity {
                     @Override
                     protected void onNone() {
                         getIndentListPost.category = "2";
+                        getIndentListPost.page = 1;
+                        pull = true;
                         getIndentListPost.execute(this);
                         titleView.setRightText("未完成");
                         dismiss();
@@ -76,6 +80,8 @@ public class JoinRecordActivity extends BaseActivity {
                     @Override
                     protected void onOver() {
                         getIndentListPost.category = "3";
+                        getIndentListPost.page = 1;
+                        pull = true;
                         getIndentListPost.execute(this);
                         titleView.setRightText("已结束");
                         dismiss();
@@ -97,10 +103,14 @@ public class JoinRecordActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (oBean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // Uses oBean from the latest response, so it needs one load to have finished. If
                 // current_page is 2 and last_page is 5, page 3 is requested.
-                if (getIndentListPost.page == oBean.getData().getLast_page()) {
+                if (getIndentListPost.page >= oBean.getData().getLast_page()) {
                     showToast("没有更多数据");
                     pullRefresh.stopLoading();
                 } else {
