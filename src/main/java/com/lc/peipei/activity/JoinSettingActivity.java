@@ -32,7 +32,7 @@ public class JoinSettingActivity extends BaseActivity {
     @Bind(R.id.join_list)
     RecyclerView joinList;
     /**
-     * Set only after WorkConfigAsyPost succeeds. postSet, onRefresh and onActivityResult use it
+     * Set only after WorkConfigAsyPost succeeds. onRefresh and onActivityResult use it
      * without a null check.
      */
     private JoinAdapter joinAdapter;
@@ -62,6 +62,9 @@ public class JoinSettingActivity extends BaseActivity {
     }
 
     private void postSet() {
+        if (joinAdapter == null) {
+            return;
+        }
         // Created with empty values. The real fields are filled from the adapter's config only if
         // check() passes.
         workSet = new WorkConfigSetAsyPost(BaseApplication.basePreferences.getUserID(),
