@@ -64,7 +64,9 @@ import de.greenrobot.event.Subscribe;
 import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen listing live rooms in three tabs (nearby, hot, followed) under a banner. One request
@@ -97,22 +99,26 @@ public class LiveListActivity extends AppCompatActivity {
         public void onSuccess(String toast, int type, LiveGetBean info) throws Exception {
             super.onSuccess(toast, type, info);
             liveGetBean = info;
+            tabBeans.put(loadType, info);
             // When pull is true, a new adapter replaces the list. Otherwise the page is appended.
-            // The result lands in whichever tab is current when the response arrives.
+            // The result lands in the tab that sent the request.
             if (pull) {
-                liveAdapter = new LiveAdapter(LiveListActivity.this, liveGetBean.getData().getData());
-                liveAdapter.setOnItemClickedListener(itemClickedListener);
-                recyclerViewList.get(currentType).setAdapter(liveAdapter);
+                LiveAdapter adapter = new LiveAdapter(LiveListActivity.this, liveGetBean.getData().getData());
+                adapter.setOnItemClickedListener(itemClickedListener);
+                recyclerViewList.get(loadType).setAdapter(adapter);
+                if (loadType == currentType) {
+                    liveAdapter = adapter;
+                }
             } else {
-                liveAdapter.addAll(liveGetBean.getData().getData());
+                ((LiveAdapter) recyclerViewList.get(loadType).getAdapter()).addAll(liveGetBean.getData().getData());
             }
         }
 
         @Override
         public void onEnd(String toast, int type) throws Exception {
             super.onEnd(toast, type);
-            // Stops the spinner for both refresh and load-more on the current tab.
-            pullToRefreshLayoutList.get(currentType).stopLoading();
+            // Stops the spinner for both refresh and load-more on the tab that sent the request.
+            pullToRefreshLayoutList.get(loadType).stopLoading();
         }
     });
     /**
@@ -274,6 +280,14 @@ public class LiveListActivity extends AppCompatActivity {
      */
     private int currentType = 0;
     /**
+     * Tab that sent the latest list request.
+     */
+    private int loadType = 0;
+    /**
+     * Latest list response per tab index.
+     */
+    private Map<Integer, LiveGetBean> tabBeans = new HashMap<>();
+    /**
      * These three lists are filled in CHANNELS order by initView, so index i is always tab i.
      */
     private List<RecyclerView> recyclerViewList = new ArrayList<>();
@@ -431,6 +445,7 @@ public class LiveListActivity extends AppCompatActivity {
      * otherwise carry into the next request.
      */
     private void execute(String latitude, String longitude, String attention, String uid, int page) {
+        loadType = currentType;
         liveGetAsyPost.page = page;
         liveGetAsyPost.user_id = uid;
         liveGetAsyPost.latitude = latitude;
@@ -475,15 +490,21 @@ public class LiveListActivity extends AppCompatActivity {
 
         @Override
         public void onPullUpToRefresh() {
+            LiveGetBean bean = tabBeans.get(currentType);
+            if (bean == null) {
+                pullToRefreshLayoutList.get(currentType).stopLoading();
+                return;
+            }
             pull = false;
+            int page = bean.getData().getCurrent_page();
             // No request is sent on the last page, so the spinner is stopped here rather than in
             // onEnd.
-            if (liveGetAsyPost.page == liveGetBean.getData().getLast_page()) {
+            if (page == bean.getData().getLast_page()) {
                 UtilToast.show("没有更多");
                 pullToRefreshLayoutList.get(currentType).stopLoading();
             } else {
                 // The next page follows the server's current page: current_page 2 requests page 3.
-                int nowPage = liveGetBean.getData().getCurrent_page() + 1;
+                int nowPage = page + 1;
                 switch (currentType) {
                     case 0:
                         execute(BaseApplication.basePreferences.getLATITUDE(), BaseApplication.basePreferences.getLONGITUDE(), "", "", nowPage);
