@@ -65,6 +65,7 @@ public class LiveSearchActivity extends BaseActivity {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
+            LiveSearchActivity.this.searchLiveAsyPost.search = "";
             showToast(toast);
         }
 
@@ -93,8 +94,8 @@ public class LiveSearchActivity extends BaseActivity {
                             // A keyword equal to the last one sent is not sent again. The stored
                             // keyword starts as "", and empty input is rejected above, so the
                             // first real keyword always goes out. The keyword is stored before the
-                            // request, so after a failure, retyping the same keyword sends
-                            // nothing.
+                            // request and cleared again on failure, so the same keyword can be
+                            // retried.
                             if (!searchLiveAsyPost.search.equals(key)) {
                                 isrunning = true;
                                 searchLiveAsyPost.search = key;
