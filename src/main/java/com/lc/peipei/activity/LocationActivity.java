@@ -115,6 +115,7 @@ public class LocationActivity extends BaseActivity {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if (letter.equals(adapter.get(i).getLetter())) {
                         recycler.scrollToPosition(i);
+                        break;
                     }
                 }
             }
