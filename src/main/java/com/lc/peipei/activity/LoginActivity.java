@@ -357,7 +357,12 @@ public class LoginActivity extends MyBaseActivity implements ILiveCallBack {
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
-        finish();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        BaseApplication.basePreferences.clear();
+        showToast(errMsg);
+        confirm.setClickable(true);
     }
 
     @Override
@@ -370,13 +375,14 @@ public class LoginActivity extends MyBaseActivity implements ILiveCallBack {
         if (!isExit) {
             isExit = true;
             showToast("再按一次退出程序");
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
 
                 @Override
                 public void run() {
 
                     isExit = false;
+                    tExit.cancel();
 
                 }
 
