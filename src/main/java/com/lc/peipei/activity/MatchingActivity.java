@@ -52,6 +52,7 @@ public class MatchingActivity extends BaseActivity {
     Handler handler = null;
     Runnable runnableUi = null;
     Random random = new Random();
+    boolean stopped = false;
 
     private void init() {
         aloneChatStartPost = new AloneChatStartPost(BaseApplication.basePreferences.getUserID(), new AsyCallBack<AloneStartBean>() {
@@ -59,6 +60,9 @@ public class MatchingActivity extends BaseActivity {
             @Override
             public void onSuccess(String toast, int type, AloneStartBean aloneStartBean) throws Exception {
                 super.onSuccess(toast, type, aloneStartBean);
+                if (stopped) {
+                    return;
+                }
                 // A match (data non-empty and a fee present) calls the matched member and closes the
                 // screen. Any other answer schedules another poll.
                 if (!aloneStartBean.data.equals("") && aloneStartBean.alone_chat_fee != null) {
@@ -68,6 +72,7 @@ public class MatchingActivity extends BaseActivity {
                 } else {
                     // Reposting the same runnable keeps polling until a match arrives or onStop
                     // removes it.
+                    handler.removeCallbacks(runnableUi);
                     handler.postDelayed(runnableUi, (random.nextInt(7) + 3) * 1000);
                 }
             }
@@ -90,8 +95,19 @@ public class MatchingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        stopped = false;
+        if (handler != null) {
+            handler.removeCallbacks(runnableUi);
+            handler.postDelayed(runnableUi, (random.nextInt(7) + 3) * 1000);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
+        stopped = true;
         Log.e("handler", "onStop = " + handler);
         // handler is still null if init never ran.
         if (handler != null) {
