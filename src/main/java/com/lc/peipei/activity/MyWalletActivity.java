@@ -139,6 +139,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         // With only three pages, a limit of 3 keeps every card alive while swiping.
         cardPager.setOffscreenPageLimit(3);
 
+        cardPager.clearOnPageChangeListeners();
         cardPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
