@@ -406,6 +406,7 @@ public class NavigationActivity extends BaseActivity implements ILVIncomingListe
         }
         //移除电话监听
         ILVCallManager.getInstance().removeIncomingListener(this);
+        PushUtil.getInstance().setOnReadNumberListener(null);
         super.onDestroy();
         destroyLocation();
     }
