@@ -111,6 +111,10 @@ public class NearlyPersonActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (bean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // At the last page no request runs, so onEnd will not stop the loading animation;
                 // it is stopped here.
