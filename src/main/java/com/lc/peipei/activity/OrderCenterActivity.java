@@ -109,6 +109,10 @@ public class OrderCenterActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (oBean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // At the last page no request runs, so the loading animation is stopped here
                 // rather than in onEnd.
