@@ -219,6 +219,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.user_layout, R.id.send_msg_layout})
     public void onViewClicked(View view) {
+        if (bean == null) return;
         switch (view.getId()) {
             case R.id.user_layout:
                 startVerifyActivity(PersonalActivity.class, new Intent().putExtra("service_id", bean.getData().getUser_id()));
