@@ -239,7 +239,9 @@ public class PersonalActivity extends AppCompatActivity {
                 // user's own page.
                 switch (item.getItemId()) {
                     case R.id.more:
-                        shareHelper.show();
+                        if (shareHelper != null) {
+                            shareHelper.show();
+                        }
                         break;
                     case R.id.share:
                         sharePanel.show();
@@ -475,7 +477,9 @@ public class PersonalActivity extends AppCompatActivity {
             case R.id.follow:
                 // Following goes through shareHelper's custom-item handler, and finishCallback
                 // then swaps the icon.
-                shareHelper.onCustomItemClickListener.onClicked(new ShareBean("", -1, ShareType.CUSTOM, ShareHelper.CustomType.FOCUS));
+                if (shareHelper != null) {
+                    shareHelper.onCustomItemClickListener.onClicked(new ShareBean("", -1, ShareType.CUSTOM, ShareHelper.CustomType.FOCUS));
+                }
                 break;
             case R.id.talk:
                 // No chat opens when no service_id extra was passed.
@@ -484,7 +488,7 @@ public class PersonalActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.sign_order:
-                if (bean.getData().getUser_qualifications().size() > 0) {
+                if (bean != null && bean.getData().getUser_qualifications().size() > 0) {
                     // Only the first qualification is offered, with a quantity of 1.
                     UserIndexBean.DataBean.UserQualificationsBean userQualificationsBean = bean.getData().getUser_qualifications().get(0);
                     Intent i = new Intent(PersonalActivity.this, SignOrderActivity.class);
