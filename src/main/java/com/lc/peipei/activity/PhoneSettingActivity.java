@@ -74,6 +74,14 @@ public class PhoneSettingActivity extends BaseActivity {
         }
 
         @Override
+        public void onFail(String toast, int type) throws Exception {
+            super.onFail(toast, type);
+            if (!pull) {
+                aloneChatLogPost.page--;
+            }
+        }
+
+        @Override
         public void onEnd(String toast, int type) throws Exception {
             super.onEnd(toast, type);
             pullRefresh.stopLoading();
