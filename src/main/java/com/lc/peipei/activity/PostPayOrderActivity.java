@@ -187,9 +187,8 @@ public class PostPayOrderActivity extends BaseActivity {
         sexFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Set on every tap and never cleared here, so deselecting a tag still keeps the
-                // last position.
-                paySendPost.sex = position + "";
+                // Set when the tapped tag is selected and cleared when it is deselected.
+                paySendPost.sex = sexFlow.getSelectedList().contains(position) ? position + "" : "";
                 return false;
             }
         });
