@@ -145,6 +145,12 @@ public class QualificationEditActivity extends BaseActivity {
         @Override
         public void onFailed() {
             Log.e("onFailed", "上传失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
         }
     };
     private CheckInfoBean bean;
@@ -248,7 +254,8 @@ public class QualificationEditActivity extends BaseActivity {
                     @Override
                     public void onFail(String toast, int type) throws Exception {
                         super.onFail(toast, type);
-
+                        showToast("加载失败");
+                        finish();
                     }
                 }).execute(this);
             }
@@ -326,7 +333,7 @@ public class QualificationEditActivity extends BaseActivity {
                 ImageSelector.open(imageConfig);
                 break;
             case R.id.skill_cover_demo:
-                if (!bean.getData().getQualifications_information().getImage_example().equals("")) {
+                if (bean != null && !bean.getData().getQualifications_information().getImage_example().equals("")) {
                     startVerifyActivity(AppPreviewActivity.class, new Intent().putExtra("url", bean.getData().getQualifications_information().getImage_example()));
                 }
                 break;
@@ -359,6 +366,7 @@ public class QualificationEditActivity extends BaseActivity {
                     qCheckPost.content = explainText.getText().toString();
                     qCheckPost.grade = gradeText.getText().toString();
                     if (cosList.size() > 0) {
+                        index = 0;
                         cosUpdateHelper = new CosUpdateHelper(this, cosList.get(index).updateType, cosList.get(index).path, onSuccessListener);
                         cosUpdateHelper.startUpdate();
                     } else {
