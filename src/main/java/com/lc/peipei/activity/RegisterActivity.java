@@ -119,6 +119,7 @@ public class RegisterActivity extends BaseActivity {
         step3.setVisibility(View.GONE);
         setDeal();
         next.setOnClickListener(nextListener);
+        final CharSequence nextText = next.getText();
         // The eye icon must match showPassword, which starts as false, so the field starts masked.
         eyes.setBackground(getResources().getDrawable(showPassword ? R.mipmap.dl_eye_2 : R.mipmap.dl_eye_1));
         birDayPicker = new BirthDayPicker(this);
@@ -134,12 +135,15 @@ public class RegisterActivity extends BaseActivity {
                         break;
                     case 1:
                         step = 0;
+                        titleView.setTitle("注册(1/3)");
                         step1.setVisibility(View.VISIBLE);
                         step2.setVisibility(View.GONE);
                         step3.setVisibility(View.GONE);
                         break;
                     case 2:
                         step = 1;
+                        titleView.setTitle("设置密码(2/3)");
+                        next.setText(nextText);
                         step1.setVisibility(View.GONE);
                         step2.setVisibility(View.VISIBLE);
                         step3.setVisibility(View.GONE);
@@ -273,7 +277,7 @@ public class RegisterActivity extends BaseActivity {
             authRegAsyPost.phone = authCheckCodeAsyPost.phone;
             authRegAsyPost.code = authCheckCodeAsyPost.code;
             titleView.setTitle("设置密码(2/3)");
-            step++;
+            step = 1;
         }
 
         @Override
