@@ -89,6 +89,12 @@ public class SearchActivity extends BaseActivity {
      */
     private int currentType = 0;
 
+    /**
+     * Number of searches sent whose response has not arrived yet. Only the response that brings
+     * this back to zero is shown.
+     */
+    private int pendingSearches = 0;
+
     SearchHomeBean homeBean;
 
     /**
@@ -99,6 +105,10 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, SearchHomeBean searchHomeBean) throws Exception {
             super.onSuccess(toast, type, searchHomeBean);
+            pendingSearches--;
+            if (pendingSearches > 0) {
+                return;
+            }
             homeBean = searchHomeBean;
             searchBefore.setVisibility(View.GONE);
             searchLater.setVisibility(View.VISIBLE);
@@ -131,6 +141,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
+            pendingSearches--;
             showToast(toast);
         }
     });
@@ -254,7 +265,14 @@ public class SearchActivity extends BaseActivity {
         // on every call.
         searchHomePost.type = type;
         searchHomePost.user_id = BaseApplication.basePreferences.getUserID();
+        pendingSearches++;
         searchHomePost.execute(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private CommonNavigator commonNavigator;  //导航对象
