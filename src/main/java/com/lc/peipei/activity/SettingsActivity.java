@@ -81,7 +81,8 @@ public class SettingsActivity extends BaseActivity {
             super.onSuccess(toast, type, s);
             info = s;
             // "-1" and "0" are shown as unverified and every other value as verified. The click
-            // handler applies the same test, so keep the two in step.
+            // handler applies the same test (and also treats an empty status as unverified), so
+            // keep the two in step.
             if (info.equals("-1") || info.equals("0")) {
                 checkText.setText("未认证");
             } else {
@@ -134,8 +135,8 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.id_check:
                 // Uses the status from the most recent response, with the same "-1"/"0" rule as
-                // the status label.
-                if (info.equals("-1") || info.equals("0")) {
+                // the status label; an empty status (no response yet) also counts as unverified.
+                if (info.isEmpty() || info.equals("-1") || info.equals("0")) {
                     startVerifyActivity(EditZMActivity.class);
                 } else {
                     showToast("已认证");
