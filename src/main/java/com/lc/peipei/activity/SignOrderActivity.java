@@ -171,6 +171,8 @@ public class SignOrderActivity extends BaseActivity {
             keyword = dataBean.getKeyword();
         } else {
             roomAddress.setVisibility(View.GONE);
+            address = "";
+            addressText.setText("");
         }
     }
 
@@ -234,7 +236,9 @@ public class SignOrderActivity extends BaseActivity {
                 initChoseTimePicker();
                 break;
             case R.id.category:
-                initCategoryPicker();
+                if (bean != null) {
+                    initCategoryPicker();
+                }
                 break;
             case R.id.roomNumber:
                 initChoseNumber();
