@@ -263,6 +263,12 @@ public class SimpleCallActivity extends BaseActivity implements ILVCallListener,
                     super.onSuccess(toast, type, result);
                     finish();
                 }
+
+                @Override
+                public void onFail(String toast, int type) throws Exception {
+                    super.onFail(toast, type);
+                    finish();
+                }
             }).execute(this);
         } else {
             finish();
