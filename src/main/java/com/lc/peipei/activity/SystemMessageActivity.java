@@ -86,6 +86,10 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh() {
+                if (bean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // Stops once the requested page equals the server's last_page.
                 if (systemNewsPost.page == bean.getData().getLast_page()) {
