@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.LayoutRes;
@@ -140,37 +141,52 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
     private boolean loadMore = false;
 
     /**
-     * One request object serves all three tabs; execute overwrites its fields before each call.
-     * The result is applied to whichever tab is current when the response arrives.
+     * execute creates a new request object for each call and overwrites its fields.
+     * The result is applied to the tab that was current when the request was made.
      */
-    DynamicGetAsyPost dynamicGetAsyPost = new DynamicGetAsyPost(1, "", "", "", "",  "", new AsyCallBack<DynamicGetBean>() {
-        @Override
-        public void onSuccess(String toast, int type, DynamicGetBean dynamicGetBean) throws Exception {
-            super.onSuccess(toast, type, dynamicGetBean);
-            bean = dynamicGetBean;
-            // A load-more appends to the existing adapter. A first-page load builds a new adapter,
-            // and setting it also marks the tab as loaded for onScrollChange.
-            tabBeans[currentType] = bean;
-            if (loadMore) {
-                adapter.addAll(bean.getData().getData());
-            } else {
-                adapter = new TrendsAdapter(TrendsHomeActivity.this, bean.getData().getData());
-                // Only the third tab (attention "1") gets the attention display mode.
-                if (currentType == 2) {
-                    adapter.isAttention(true);
+    DynamicGetAsyPost dynamicGetAsyPost = new DynamicGetAsyPost(1, "", "", "", "",  "", newCallBack(0, false));
+
+    private AsyCallBack<DynamicGetBean> newCallBack(final int tab, final boolean more) {
+        return new AsyCallBack<DynamicGetBean>() {
+            @Override
+            public void onSuccess(String toast, int type, DynamicGetBean dynamicGetBean) throws Exception {
+                super.onSuccess(toast, type, dynamicGetBean);
+                if (tab == currentType) {
+                    bean = dynamicGetBean;
                 }
-                recyclerViewList.get(currentType).setAdapter(adapter);
+                // A load-more appends to the existing adapter. A first-page load builds a new adapter,
+                // and setting it also marks the tab as loaded for onScrollChange.
+                tabBeans[tab] = dynamicGetBean;
+                if (more) {
+                    ((TrendsAdapter) recyclerViewList.get(tab).getAdapter()).addAll(dynamicGetBean.getData().getData());
+                } else {
+                    TrendsAdapter tabAdapter = new TrendsAdapter(TrendsHomeActivity.this, dynamicGetBean.getData().getData());
+                    // Only the third tab (attention "1") gets the attention display mode.
+                    if (tab == 2) {
+                        tabAdapter.isAttention(true);
+                    }
+                    recyclerViewList.get(tab).setAdapter(tabAdapter);
+                    if (tab == currentType) {
+                        adapter = tabAdapter;
+                    }
+                }
+                // This ends the spinner for both pull-down and pull-up.
+                pullToRefreshLayoutList.get(tab).stopLoading();
             }
-            // This ends the spinner for both pull-down and pull-up.
-            pullToRefreshLayoutList.get(currentType).stopLoading();
-        }
-    });
+
+            @Override
+            public void onFail(String toast, int type) {
+                pullToRefreshLayoutList.get(tab).stopLoading();
+            }
+        };
+    }
 
     /**
      * page starts at 1. user_id is re-read from preferences on every call, and service_id is
      * always sent empty.
      */
     private void execute(String latitude, String longitude, String attention, int page) {
+        dynamicGetAsyPost = new DynamicGetAsyPost(1, "", "", "", "",  "", newCallBack(currentType, loadMore));
         dynamicGetAsyPost.page = page;
         dynamicGetAsyPost.user_id = BaseApplication.basePreferences.getUserID();
         dynamicGetAsyPost.service_id = "";
@@ -222,7 +238,7 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
         } else {
             UtilToast.show("您未给予读取权限,请到设置里手动设置!");
             // On denial the user is sent to system settings after the toast.
-            Intent intent = new Intent(Settings.ACTION_HOME_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
             startActivity(intent);
         }
     }
@@ -433,7 +449,7 @@ public class TrendsHomeActivity extends AppCompatActivity implements PullToRefre
         loadMore = true;
         // Compares the tab's current page with its last_page. Example: last_page 3 and page 3
         // gives "no more" without a request.
-        if (bean.getData().getCurrent_page() == bean.getData().getLast_page()) {
+        if (bean == null || bean.getData().getCurrent_page() == bean.getData().getLast_page()) {
             UtilToast.show("没有更多");
             pullToRefreshLayoutList.get(currentType).stopLoading();
             loadMore = false;
