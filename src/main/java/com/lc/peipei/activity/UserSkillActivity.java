@@ -368,6 +368,9 @@ public class UserSkillActivity extends AppCompatActivity {
             case R.id.sign_order:
                 // Status "1" means the category is open for orders; any other value shows a toast
                 // instead.
+                if (bean == null) {
+                    break;
+                }
                 if (bean.getData().getStatus().equals("1")) {
                     Intent intent = new Intent(this, SignOrderActivity.class);
                     SignOrderBean signBean = new SignOrderBean();
