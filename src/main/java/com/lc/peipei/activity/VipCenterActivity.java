@@ -20,6 +20,7 @@ import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.view.AppAdaptGrid;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Shows the user's VIP level, experience toward the next level and the grid of level entries, all
@@ -124,7 +125,7 @@ public class VipCenterActivity extends BaseActivity {
                 } else {
                     // The ratio is rounded to two decimals before scaling. For example, 100 / 300
                     // = 0.333… formats as "0.33" and sets progress to 33.
-                    NumberFormat numberFormat = NumberFormat.getInstance();
+                    NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
                     // 百分比小数位精确到2位
                     numberFormat.setMaximumFractionDigits(2);
                     String result = numberFormat.format((float) vipCenterBean.getUser().getExperience() / (float) vipCenterBean.getUser().getNext_integral());
