@@ -147,6 +147,7 @@ public class WaitingGodsActivity extends BaseActivity {
 
     Handler handler = null;
     Runnable runnableUi = null;
+    boolean stopped = false;
 
     /**
      * Requests the list for the current user. A non-empty result swaps the waiting view for the
@@ -174,9 +175,11 @@ public class WaitingGodsActivity extends BaseActivity {
             public void onEnd(String toast, int type) throws Exception {
                 super.onEnd(toast, type);
                 // Re-posts the same runnable in place of any pending one, so every request that
-                // reaches onEnd schedules the next one 5000 ms later.
+                // reaches onEnd while the screen is not stopped schedules the next one 5000 ms later.
                 handler.removeCallbacks(runnableUi);
-                handler.postDelayed(runnableUi, 5000);
+                if (!stopped) {
+                    handler.postDelayed(runnableUi, 5000);
+                }
             }
         }).execute(false);
     }
@@ -224,6 +227,7 @@ public class WaitingGodsActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         Log.e("handler", "onStop = " + handler);
+        stopped = true;
         if (handler != null) {
             // Removing the pending runnable stops the 5-second polling loop while the screen is
             // not visible.
@@ -235,6 +239,7 @@ public class WaitingGodsActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Back on screen, polling goes on.
+        stopped = false;
         handler.removeCallbacks(runnableUi);
         handler.post(runnableUi);
     }
