@@ -103,6 +103,8 @@ public class WriteOrderActivity extends BaseActivity {
                 choseAddress.setVisibility(View.VISIBLE);
             } else {
                 choseAddress.setVisibility(View.GONE);
+                address = "";
+                addText.setText("");
             }
             // The count picker can exist only after this point, which is why the chose_num click
             // checks it for null.
@@ -292,9 +294,9 @@ public class WriteOrderActivity extends BaseActivity {
             levelFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    // This stores the grade name, not its id. Choosing the inserted entry sends
-                    // "全部".
-                    indentSendAsyPost.grade = levelLists.get(position).getGrade_name();
+                    // This stores the grade name, not its id, and "" when the tap clears the tag.
+                    // Choosing the inserted entry sends "全部".
+                    indentSendAsyPost.grade = levelFlow.getSelectedList().contains(position) ? levelLists.get(position).getGrade_name() : "";
                     return false;
                 }
             });
@@ -323,8 +325,9 @@ public class WriteOrderActivity extends BaseActivity {
         sexFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Sex is sent as the tag index: 0 for 全部, 1 for 男生, 2 for 女生.
-                indentSendAsyPost.sex = position + "";
+                // Sex is sent as the tag index: 0 for 全部, 1 for 男生, 2 for 女生, and "" when
+                // the tap clears the tag.
+                indentSendAsyPost.sex = sexFlow.getSelectedList().contains(position) ? position + "" : "";
                 return false;
             }
         });
@@ -506,6 +509,7 @@ public class WriteOrderActivity extends BaseActivity {
             category_id = data.getStringExtra("category_id");
             category_name = data.getStringExtra("category_name");
             allText.setText(category_name);
+            indentSendAsyPost.grade = "";
             indentSendInfo.category_id = category_id;
             indentSendInfo.execute(this);
         } else if (resultCode == 200) {
