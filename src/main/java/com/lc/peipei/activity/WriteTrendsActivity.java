@@ -81,6 +81,7 @@ public class WriteTrendsActivity extends BaseActivity {
      */
     String videoCover = "";
     CosUpdateHelper cosUpdateHelper;
+    boolean publishing = false;
     /**
      * The same listener serves both uploads. With no video, the first callback posts its path.
      * With a video, a callback whose errPrompt is "1" stores the path as the cover and starts the
@@ -104,8 +105,10 @@ public class WriteTrendsActivity extends BaseActivity {
 
         @Override
         public void onFailed() {
-            // A failure is only logged: no toast is shown and the screen stays open.
+            // A failure is logged and shown as a toast, and the screen stays open.
             Log.e("onFailed", "上传失败");
+            publishing = false;
+            showToast("上传失败");
         }
     };
     /**
@@ -129,6 +132,7 @@ public class WriteTrendsActivity extends BaseActivity {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
+            publishing = false;
             showToast(toast);
         }
     });
@@ -208,11 +212,15 @@ public class WriteTrendsActivity extends BaseActivity {
      * onSuccessListener once the cover path is back.
      */
     public void publish() {
+        if (publishing) {
+            return;
+        }
         String msg = check();
         if (!msg.equals("")) {
             showToast(msg);
             return;
         }
+        publishing = true;
         if (videoCover.equals("")) {
             cosUpdateHelper = new CosUpdateHelper(this, updateType, filePath, onSuccessListener);
             cosUpdateHelper.startUpdate();
@@ -236,7 +244,7 @@ public class WriteTrendsActivity extends BaseActivity {
                     break;
                 }
             case 2:
-                if (filePath.equals("")) {
+                if (filePath == null || filePath.equals("")) {
                     a = "请选择图片";
                     break;
                 }
