@@ -104,8 +104,11 @@ public class YHQActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String toast, int type, YHQBean yhqBean) throws Exception {
                     super.onSuccess(toast, type, yhqBean);
-                    // A new adapter is made for each response, using the tab type at the moment
-                    // the response arrives. No item listener is set here.
+                    // A response that arrives after a switch to the history tab is dropped. A new
+                    // adapter is made for each response. No item listener is set here.
+                    if (!"1".equals(YHQActivity.this.type)) {
+                        return;
+                    }
                     yhqAdapter = new YHQAdapter(YHQActivity.this, yhqBean.getData().getData(), YHQActivity.this.type);
                     yhqList.setAdapter(yhqAdapter);
                 }
@@ -120,6 +123,9 @@ public class YHQActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String toast, int type, YHQBean yhqBean) throws Exception {
                     super.onSuccess(toast, type, yhqBean);
+                    if (!"2".equals(YHQActivity.this.type)) {
+                        return;
+                    }
                     yhqAdapter = new YHQAdapter(YHQActivity.this, yhqBean.getData().getData(), YHQActivity.this.type);
                     yhqList.setAdapter(yhqAdapter);
                 }
