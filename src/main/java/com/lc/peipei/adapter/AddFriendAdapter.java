@@ -104,6 +104,8 @@ public class AddFriendAdapter extends EAdapter<SearchHomeBean.SearchPersonBean.D
                 public void onSuccess(String toast, int type, String s) throws Exception {
                     super.onSuccess(toast, type, s);
 
+                    list.get(position).attention_status = "1";
+
                     // Same appearance as the followed branch in bindView.
                     focus.setText("已关注");
                     focus.setTextColor(getColor(R.color.white));
