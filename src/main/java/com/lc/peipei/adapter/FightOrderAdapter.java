@@ -57,6 +57,7 @@ public class FightOrderAdapter extends EAdapter<FightOrderBean.DataBean, FightOr
         // and labels the charge text as grabbed.
         if (list.get(position).getSnatch_status().equals("0")){
             holder.fightContainer.setVisibility(View.VISIBLE);
+            holder.charge.setText(holder.chargeText);
         }else{
             holder.fightContainer.setVisibility(View.INVISIBLE);
             holder.charge.setText("已抢单");
@@ -84,6 +85,7 @@ public class FightOrderAdapter extends EAdapter<FightOrderBean.DataBean, FightOr
         protected RelativeLayout fightContainer;
         protected SimpleDraweeView icon;
         protected TextView categoryName;
+        protected CharSequence chargeText;
 
 
         public ViewHolder(View itemView) {
@@ -93,6 +95,7 @@ public class FightOrderAdapter extends EAdapter<FightOrderBean.DataBean, FightOr
             orderTime = (TextView) itemView.findViewById(R.id.order_time);
             describe = (TextView) itemView.findViewById(R.id.describe);
             charge = (TextView) itemView.findViewById(R.id.charge);
+            chargeText = charge.getText();
             fightBack = (ImageView) itemView.findViewById(R.id.fight_back);
             fightContainer = (RelativeLayout) itemView.findViewById(R.id.fight_container);
             container = (RelativeLayout) itemView.findViewById(R.id.container);
@@ -126,8 +129,9 @@ public class FightOrderAdapter extends EAdapter<FightOrderBean.DataBean, FightOr
                         public void onSuccess(String toast, int type, String t) throws Exception {
                             super.onSuccess(toast, type, t);
                             UtilToast.show("抢单成功");
-                            // Hides the button on the row captured at bind time. The list item's
-                            // status itself is left unchanged.
+                            // Hides the button on the row captured at bind time and marks the list
+                            // item as grabbed, so a rebind keeps it hidden.
+                            list.get(position).setSnatch_status("1");
                             fightContainer.setVisibility(View.INVISIBLE);
                         }
                     }) .execute(activity);
