@@ -56,8 +56,11 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
         holder.everAge.setBackgroundResource(lists.get(position).getUserInfo().getSex().equals("1") ? R.mipmap.boy_bg : R.mipmap.girl_bg);
         // Glide.with(activity) ties the load to the activity lifecycle.
         Glide.with(activity).load(lists.get(position).getGift().getIcon()).into(holder.everIcon);
-        // Only sizes 0 to 3 have a case. Any other size sets none of the three icons, so they keep
-        // whatever this recycled holder showed last.
+        // All three slots are made visible first; unused ones are hidden below. Sizes above 3
+        // show the first three icons.
+        holder.qualifiIcon01.setVisibility(View.VISIBLE);
+        holder.qualifiIcon02.setVisibility(View.VISIBLE);
+        holder.qualifiIcon03.setVisibility(View.VISIBLE);
         switch (lists.get(position).getUserInfo().getQualifications().size()) {
             case 0:
                 // INVISIBLE, not GONE, so empty slots keep their space and rows line up.
@@ -76,6 +79,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.ViewHo
                 holder.qualifiIcon03.setVisibility(View.INVISIBLE);
                 break;
             case 3:
+            default:
                 holder.qualifiIcon01.setImageURI(lists.get(position).getUserInfo().getQualifications().get(0).getIcon());
                 holder.qualifiIcon02.setImageURI(lists.get(position).getUserInfo().getQualifications().get(1).getIcon());
                 holder.qualifiIcon03.setImageURI(lists.get(position).getUserInfo().getQualifications().get(2).getIcon());
