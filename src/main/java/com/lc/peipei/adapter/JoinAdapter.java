@@ -161,8 +161,8 @@ public class JoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 footViewHolder.footWeek.setVisibility(View.GONE);
                 footViewHolder.footTime.setVisibility(View.GONE);
             }
-            // This block runs after the receive check above. Its visibility for footWeek and
-            // footTime wins, so they show whenever any item is on.
+            // This block runs after the receive check above. It hides footWeek and footTime when
+            // no item is on; otherwise the receive setting decides.
             if (noneChecked) {
                 footViewHolder.footMajor.setVisibility(View.GONE);
                 footViewHolder.foot_fight.setVisibility(View.GONE);
@@ -171,8 +171,8 @@ public class JoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 footViewHolder.footMajor.setVisibility(View.VISIBLE);
                 footViewHolder.foot_fight.setVisibility(View.VISIBLE);
-                footViewHolder.footWeek.setVisibility(View.VISIBLE);
-                footViewHolder.footTime.setVisibility(View.VISIBLE);
+                footViewHolder.footWeek.setVisibility(userConfigBean.getReceive().equals("1") ? View.VISIBLE : View.GONE);
+                footViewHolder.footTime.setVisibility(userConfigBean.getReceive().equals("1") ? View.VISIBLE : View.GONE);
             }
             // The listener is rebuilt on every bind, and so is its 0–24 hour list.
             new FooterViewListener(footViewHolder.footMajor, footViewHolder.footTime, footViewHolder.footWeek, footViewHolder.footShield, footViewHolder.footJoinOpen);
