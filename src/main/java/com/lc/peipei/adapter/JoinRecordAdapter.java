@@ -2,6 +2,7 @@ package com.lc.peipei.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.tencent.qcloud.adapter.EAdapter;
 import com.zcx.helper.http.AsyCallBack;
 import com.zcx.helper.util.UtilToast;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -66,6 +68,7 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
         holder.checkReason.setVisibility(View.GONE);
         holder.starLayout.setVisibility(View.GONE);
         holder.under.setVisibility(View.VISIBLE);
+        holder.orderStatus.setTextColor(holder.defaultStatusColors);
 
         // pay_status is compared as a string, so it must be the exact text of a code such as "0",
         // "2" or "-10". A null value throws before any case runs.
@@ -99,11 +102,10 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
             case "4":
             case "5":
                 holder.orderStatus.setText("已完成");
-                // The amount received is pay_total minus price_service, parsed as floats and
-                // printed with Float formatting. For example, "100" and "10" show "已到帐: 90.0元".
-                // Both fields must be numeric text, or Float.parseFloat throws
-                // NumberFormatException.
-                holder.payState.setText("已到帐: " + (Float.parseFloat(list.get(position).getPay_total()) - Float.parseFloat(list.get(position).getPrice_service()))+"元");
+                // The amount received is pay_total minus price_service, in exact decimals. For
+                // example, "100" and "10" show "已到帐: 90元". Both fields must be numeric text, or
+                // BigDecimal throws NumberFormatException.
+                holder.payState.setText("已到帐: " + new BigDecimal(list.get(position).getPay_total()).subtract(new BigDecimal(list.get(position).getPrice_service())).toPlainString() + "元");
                 holder.commentOrder.setVisibility(View.VISIBLE);
                 break;
             // Status "6" is also shown as completed, but it shows the full pay_total with no
@@ -117,7 +119,7 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
                 holder.orderStatus.setText("已完成");
                 // Same amount-received formula as statuses "4" and "5". Here the grade is also
                 // drawn as five stars in place of the comment button.
-                holder.payState.setText("已到帐: " + (Float.parseFloat(list.get(position).getPay_total()) - Float.parseFloat(list.get(position).getPrice_service()))+"元");
+                holder.payState.setText("已到帐: " + new BigDecimal(list.get(position).getPay_total()).subtract(new BigDecimal(list.get(position).getPrice_service())).toPlainString() + "元");
                 holder.starLayout.setVisibility(View.VISIBLE);
                 STRUtils.setStar(list.get(position).getGrade(),holder.star01,holder.star02,holder.star03,holder.star04,holder.star05);
                 break;
@@ -161,7 +163,7 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
             case "-12":
                 holder.orderStatus.setText("已完成");
                 // A successful appeal shows the net amount, the same as a normal completion.
-                holder.payState.setText("已到帐: " + (Float.parseFloat(list.get(position).getPay_total()) - Float.parseFloat(list.get(position).getPrice_service()))+"元");
+                holder.payState.setText("已到帐: " + new BigDecimal(list.get(position).getPay_total()).subtract(new BigDecimal(list.get(position).getPrice_service())).toPlainString() + "元");
                 break;
         }
 
@@ -191,6 +193,7 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
         protected LinearLayout container;
         protected TextView commentOrder;
         protected TextView checkReason;
+        private ColorStateList defaultStatusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -215,6 +218,7 @@ public class JoinRecordAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataBe
             container = (LinearLayout) rootView.findViewById(R.id.container);
             commentOrder = (TextView) rootView.findViewById(R.id.comment_order);
             checkReason = (TextView) rootView.findViewById(R.id.check_reason);
+            defaultStatusColors = orderStatus.getTextColors();
         }
     }
 
