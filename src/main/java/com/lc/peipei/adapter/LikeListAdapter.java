@@ -57,7 +57,10 @@ public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHo
         holder.giftText.setVisibility(View.INVISIBLE);
 
         // Icons are filled in list order from the first qualification. Slots beyond the count are
-        // hidden, so the three slots are handled for counts 0 to 3.
+        // hidden, and counts above 3 show the first three.
+        holder.qualifiIcon01.setVisibility(View.VISIBLE);
+        holder.qualifiIcon02.setVisibility(View.VISIBLE);
+        holder.qualifiIcon03.setVisibility(View.VISIBLE);
         switch (lists.get(position).getUserInfo().getQualifications().size()){
             case 0:
                 holder.qualifiIcon01.setVisibility(View.INVISIBLE);
@@ -75,6 +78,7 @@ public class LikeListAdapter extends RecyclerView.Adapter<LikeListAdapter.ViewHo
                 holder.qualifiIcon03.setVisibility(View.INVISIBLE);
                 break;
             case 3:
+            default:
                 holder.qualifiIcon01.setImageURI(lists.get(position).getUserInfo().getQualifications().get(0).getIcon());
                 holder.qualifiIcon02.setImageURI(lists.get(position).getUserInfo().getQualifications().get(1).getIcon());
                 holder.qualifiIcon03.setImageURI(lists.get(position).getUserInfo().getQualifications().get(2).getIcon());
