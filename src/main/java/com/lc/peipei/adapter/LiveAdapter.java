@@ -106,10 +106,12 @@ public class LiveAdapter extends EAdapter<LiveGetBean.DataBeanX.DataBean, LiveAd
 
         public Listener(ViewGroup viewGroup, ViewGroup user_container, int position) {
             this.viewGroup = viewGroup;
+            this.user_container = user_container;
             this.position = position;
-            // Only the whole-row container is registered here. A row click goes to
+            // The whole-row container and the user area are registered here. A row click goes to
             // onItemClickedListener, and nothing happens if that listener is not set.
             this.viewGroup.setOnClickListener(this);
+            this.user_container.setOnClickListener(this);
         }
 
         @Override
