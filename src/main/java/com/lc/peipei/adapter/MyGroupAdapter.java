@@ -35,10 +35,11 @@ public class MyGroupAdapter extends EAdapter<MyGroupBean.DataBeanX.DataBean, MyG
     public void bindView(ViewHolder holder, final int position) {
         holder.cover.setImageURI(Uri.parse(list.get(position).getCover()));
         holder.title.setText(list.get(position).getTitle());
-        // Status "1" and any unlisted value leave groupStatus as it was, so a recycled view keeps
-        // whatever text it held before.
+        // Status "1" restores the layout's text. Any unlisted value leaves groupStatus as it was, so a
+        // recycled view keeps whatever text it held before.
         switch(list.get(position).getStatus()){
             case "1":
+                holder.groupStatus.setText(holder.groupStatusText);
                 break;
             case "2":
                 holder.groupStatus.setText("审核中");
@@ -57,6 +58,7 @@ public class MyGroupAdapter extends EAdapter<MyGroupBean.DataBeanX.DataBean, MyG
         protected TextView title;
         protected LinearLayout container;
         protected TextView groupStatus;
+        protected CharSequence groupStatusText;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -64,6 +66,7 @@ public class MyGroupAdapter extends EAdapter<MyGroupBean.DataBeanX.DataBean, MyG
             title = (TextView) itemView.findViewById(R.id.title);
             container = (LinearLayout) itemView.findViewById(R.id.container);
             groupStatus = (TextView) itemView.findViewById(R.id.group_status);
+            groupStatusText = groupStatus.getText();
         }
     }
 
