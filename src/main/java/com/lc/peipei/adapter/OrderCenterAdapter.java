@@ -2,6 +2,7 @@ package com.lc.peipei.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
         holder.under.setVisibility(View.VISIBLE);
         holder.refund.setVisibility(View.VISIBLE);
         holder.payState.setText("");
+        holder.orderStatus.setTextColor(holder.orderStatusColors);
         // Switching on a String calls hashCode on it, so a null pay status throws
         // NullPointerException here.
         switch (list.get(position).getPay_status()) {
@@ -179,6 +181,7 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
         protected LinearLayout container;
         protected LinearLayout starLayout;
         protected TextView orderStatus;
+        protected ColorStateList orderStatusColors;
         protected RelativeLayout under;
         protected ImageView star01,star02,star03,star04,star05;
 
@@ -194,6 +197,7 @@ public class OrderCenterAdapter extends EAdapter<OrderCenterBean.DataBeanX.DataB
         private void initView(View itemView) {
             under = itemView.findViewById(R.id.under);
             orderStatus = itemView.findViewById(R.id.order_status);
+            orderStatusColors = orderStatus.getTextColors();
             star01 = itemView.findViewById(R.id.star_01);
             star02 = itemView.findViewById(R.id.star_02);
             star03 = itemView.findViewById(R.id.star_03);
