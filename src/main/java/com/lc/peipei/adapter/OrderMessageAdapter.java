@@ -2,6 +2,7 @@ package com.lc.peipei.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,8 @@ public class OrderMessageAdapter extends EAdapter<OrderMessageBean.DataBeanX.Dat
         holder.joinOrder.setVisibility(View.INVISIBLE);
         holder.orderMsgComment.setVisibility(View.INVISIBLE);
         holder.orderMsgState.setText("");
+        holder.orderMsgState.setTextColor(holder.orderMsgStateColors);
+        holder.orderMsgBack.clearAnimation();
         holder.orderMsgTime.setText(StringUtil.getCustomDate(
                 list.get(position).getLog_time(),
                 "MM月dd日 HH:mm"));
@@ -262,6 +265,8 @@ public class OrderMessageAdapter extends EAdapter<OrderMessageBean.DataBeanX.Dat
         protected RelativeLayout orderMsgContainer;
 
         protected ImageView orderMsgBack;
+
+        protected ColorStateList orderMsgStateColors;
         public ViewHolder(View itemView) {
             super(itemView);
             initView(itemView);
@@ -280,6 +285,7 @@ public class OrderMessageAdapter extends EAdapter<OrderMessageBean.DataBeanX.Dat
             this.skillText = (TextView) rootView.findViewById(R.id.skill_text);
 
             this.orderMsgState = (TextView) rootView.findViewById(R.id.order_msg_state);
+            this.orderMsgStateColors = this.orderMsgState.getTextColors();
 
             this.orderMsgComment = (TextView) rootView.findViewById(R.id.order_msg_comment);
 
@@ -370,12 +376,19 @@ public class OrderMessageAdapter extends EAdapter<OrderMessageBean.DataBeanX.Dat
     }
 
     /**
-     * Starts the shared rotation on every row as it is attached, whatever its status.
+     * Starts the shared rotation when a provider row with status "1" is attached, and clears it
+     * on any other row.
      */
     @Override
     public void onViewAttachedToWindow(ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        holder.orderMsgBack.startAnimation(circle_anim);  //开始动画
+        int pos = holder.getAdapterPosition();
+        if (pos != RecyclerView.NO_POSITION && uid.equals(list.get(pos).getService_id())
+                && "1".equals(list.get(pos).getPay_status())) {
+            holder.orderMsgBack.startAnimation(circle_anim);  //开始动画
+        } else {
+            holder.orderMsgBack.clearAnimation();
+        }
     }
 
     @Override
