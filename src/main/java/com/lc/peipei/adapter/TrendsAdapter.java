@@ -90,10 +90,11 @@ public class TrendsAdapter extends RecyclerView.Adapter<TrendsAdapter.ViewHolder
         }else {
             holder.item_trends_img.setVisibility(View.VISIBLE);
             holder.jcVideoPlayer.setVisibility(View.GONE);
+            holder.item_trends_img.setImageURI((String) null);
         }
 
-        if (isAttention)holder.attention.setVisibility(View.INVISIBLE);
         holder.attention.setVisibility(lists.get(position).getAttention_status().equals("0")?View.VISIBLE:View.INVISIBLE);
+        if (isAttention)holder.attention.setVisibility(View.INVISIBLE);
         // Applied last so it wins over the lines above: your own posts never show the follow
         // button, whatever their attention status.
         if (BaseApplication.basePreferences.getUserID().equals(lists.get(position).getUser_id()))holder.attention.setVisibility(View.INVISIBLE);
