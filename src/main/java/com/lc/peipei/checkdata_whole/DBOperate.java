@@ -93,6 +93,7 @@ public class DBOperate {
         Cursor cursor = db.query("Images", new String[]{"_id", "pic"}, null, null, null, null, null);
         boolean a = cursor.moveToPosition(257);
         boolean b = cursor.moveToPosition(258);
+        cursor.close();
 
         if (!a || b) {
             cleanDB();
