@@ -88,7 +88,7 @@ public class DataHelper implements DBOperate.SaveSuccess {
             @Override
             public void onFailed(COSRequest request, COSResult result) {
                 Log.e(TAG, "onFailed  " + result.msg + "   " + result.code);
-
+                handler.sendEmptyMessage(-2);
             }
         });
         cosClient.getObjectAsyn(getObjectRequest);
