@@ -25,9 +25,13 @@ public class UnZipFile {
             try {
                 Enumeration<? extends ZipEntry> entries = zip.entries();
                 byte[] buffer = new byte[8192];
+                String base = folder.getCanonicalPath() + File.separator;
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File target = new File(folder, entry.getName());
+                    if (!(target.getCanonicalPath() + File.separator).startsWith(base)) {
+                        throw new IOException("entry outside target folder: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         target.mkdirs();
                         continue;
