@@ -23,7 +23,7 @@ public class QualifiCheckInfoAsyPost extends BaseAsyPost<CheckInfoBean> {
         // without it still returns null and fills TOAST.
         CheckInfoBean checkInfoBean = null;
         //等级信息为空时按失败处理
-        if (o.optString("code").equals("200") && o.optJSONObject("data").optJSONObject("qualifications_information")!=null){
+        if (o.optString("code").equals("200") && o.optJSONObject("data") != null && o.optJSONObject("data").optJSONObject("qualifications_information")!=null){
             checkInfoBean = new Gson().fromJson(o.toString(),CheckInfoBean.class);
         }else {
             TOAST = o.optString("message");
