@@ -38,8 +38,8 @@ public class WXGetTokenAsyGet extends WXBaseGet {
             data.access_token = jsonObject.optString("access_token");
             data.unionid = jsonObject.optString("unionid");
         }else{
-            // TOAST gets the fixed text "errmsg", not a field from the response.
-            TOAST = "errmsg";
+            // TOAST gets the "errmsg" field from the response.
+            TOAST = jsonObject.optString("errmsg");
         }
         return data;
     }
