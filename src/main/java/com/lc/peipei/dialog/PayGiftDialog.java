@@ -142,6 +142,7 @@ public class PayGiftDialog extends Dialog {
     private String check() {
         if (adapter == null) {
             dismiss();
+            return "请选择您想要送的礼物~";
         }
         if (adapter.getBean() == null)
             return "请选择您想要送的礼物~";
