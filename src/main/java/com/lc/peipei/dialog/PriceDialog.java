@@ -84,8 +84,8 @@ public class PriceDialog extends Dialog {
     EAdapter.OnItemClickedListener onItemClicked = new EAdapter.OnItemClickedListener() {
         @Override
         public void onItemClicked(int position) {
-            // Parsed as a float and widened to double, so a price "30" is later posted as "30.0".
-            price = Float.parseFloat(priceAdapter.get(position).getPrice());
+            // Parsed as a double, so a price "30" is later posted as "30.0".
+            price = Double.parseDouble(priceAdapter.get(position).getPrice());
             setRealPrice(price, dis, discStr);
         }
     };
