@@ -93,6 +93,7 @@ public class RecordDialog extends Dialog implements View.OnClickListener, View.O
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //停止录音
                 recordText.setText("长按录音");
                 util.stopRecord();
