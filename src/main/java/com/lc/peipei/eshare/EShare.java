@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -71,13 +72,19 @@ public class EShare {
         if (TextUtils.isEmpty(shareTargetBean.ImgUrl)) {
             weChatShare(0, null);
         } else {
-            // The share is sent from the load callback, so it goes out only after the image has
-            // loaded.
+            // The share is sent from the load callbacks, so it goes out once the image load has
+            // finished, without a thumbnail if the load failed.
             Glide.with(activity).load(shareTargetBean.ImgUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Log.e("shareWechat", "load Success!");
                     weChatShare(0, resource);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    Log.e("shareWechat", "load Failed!");
+                    weChatShare(0, null);
                 }
             });
         }
@@ -97,12 +104,11 @@ public class EShare {
             Bitmap thumb = bitmap;
             Bitmap thumbBmp = null;
             try {
-                // The thumbnail is always 120x150, whatever the source size. The source is
-                // recycled once scaled, and bmpToByteArray recycles the scaled copy after encoding
-                // it.
+                // The thumbnail is always 120x150, whatever the source size. The source belongs
+                // to the caller and is not recycled, and bmpToByteArray recycles the scaled copy
+                // after encoding it when it is a separate bitmap.
                 thumbBmp = Bitmap.createScaledBitmap(thumb, 120, 150, true);
-                thumb.recycle();
-                msg.thumbData = bmpToByteArray(thumbBmp, true);
+                msg.thumbData = bmpToByteArray(thumbBmp, thumbBmp != thumb);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -130,6 +136,11 @@ public class EShare {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     weChatShare(1, resource);
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    weChatShare(1, null);
                 }
             });
         }
