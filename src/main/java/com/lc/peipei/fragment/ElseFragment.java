@@ -128,6 +128,9 @@ public class ElseFragment extends AppV4Fragment {
             public void onSuccess(String toast, int type, ElseBean elseBean) throws Exception {
                 super.onSuccess(toast, type, elseBean);
                 ElseFragment.this.elseBean = elseBean;
+                if (elseList == null) {
+                    return;
+                }
                 // The adapter is created only on this branch, so the first response must arrive
                 // with pull true, which clearExecutes sets before the first request.
                 if (pull) {
@@ -142,13 +145,18 @@ public class ElseFragment extends AppV4Fragment {
             public void onEnd(String toast, int type) throws Exception {
                 super.onEnd(toast, type);
                 // Stops the refresh indicator for both pull directions.
-                elsePullRefresh.stopLoading();
+                if (elsePullRefresh != null) {
+                    elsePullRefresh.stopLoading();
+                }
             }
         });
         bannerGetAsyPost = new BannerGetAsyPost("1", category_id, new AsyCallBack<BannerBean>() {
             @Override
             public void onSuccess(String toast, int type, final BannerBean bannerBean) throws Exception {
                 super.onSuccess(toast, type, bannerBean);
+                if (elseBanner == null) {
+                    return;
+                }
                 // When the server returns no banner items, the banner keeps its layout state and
                 // no click handler is set.
                 if (bannerBean.getData().size() > 0) {
@@ -209,8 +217,12 @@ public class ElseFragment extends AppV4Fragment {
 
             @Override
             public void onPullUpToRefresh() {
+                // Nothing to page until a list response has arrived.
+                if (elseBean == null) {
+                    elsePullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
-                // Reads elseBean, so at least one list response must have arrived.
                 if (queueGetAsyPost.page == elseBean.getData().getLast_page()) {
                     UtilToast.show("没有更多数据");
                     elsePullRefresh.stopLoading();
@@ -246,7 +258,7 @@ public class ElseFragment extends AppV4Fragment {
         price = event.price;
         grade = event.grade;
         // Only sex, price and grade change here; ranking and is_new keep their current values.
-        executes(false);
+        executes(rank);
     }
 
     /**
@@ -343,7 +355,7 @@ public class ElseFragment extends AppV4Fragment {
                     headNew.setTextColor(getResources().getColor(R.color.gray666));
                     stickyNew.setTextColor(getResources().getColor(R.color.gray666));
                 }
-                executes(false);
+                executes(rank);
                 break;
             case R.id.sticky_screen:
                 // Each screen button anchors the popup to its own bar, so it opens under whichever
