@@ -60,6 +60,10 @@ public class HotFragment extends AppV4Fragment {
 
             @Override
             public void onPullUpToRefresh() {
+                if (homeHotBean == null) {
+                    hotPullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // Stops at last_page reported by the previous response.
                 if (queueHotAsyPost.page == homeHotBean.getData().getLast_page()) {
@@ -82,6 +86,9 @@ public class HotFragment extends AppV4Fragment {
             public void onSuccess(String toast, int type, HomeHotBean homeHotBean) throws Exception {
                 super.onSuccess(toast, type, homeHotBean);
                 HotFragment.this.homeHotBean = homeHotBean;
+                if (hotLists == null) {
+                    return;
+                }
                 if (pull) {
                     hotAdapter = new HotAdapter(getActivity(), HotFragment.this.homeHotBean.getData().getData());
                     hotLists.setAdapter(hotAdapter);
@@ -94,7 +101,9 @@ public class HotFragment extends AppV4Fragment {
             public void onEnd(String toast, int type) throws Exception {
                 super.onEnd(toast, type);
                 // Ends the refresh or loading indicator once the request finishes.
-                hotPullRefresh.stopLoading();
+                if (hotPullRefresh != null) {
+                    hotPullRefresh.stopLoading();
+                }
             }
         });
         queueHotAsyPost.city = BaseApplication.basePreferences.getCurrentCity();
