@@ -72,6 +72,10 @@ public class MaybeLikeFragment extends AppV4Fragment {
 
             @Override
             public void onPullUpToRefresh() {
+                if (maybeBean == null) {
+                    pullRefresh.stopLoading();
+                    return;
+                }
                 pull = false;
                 // Paging stops once the requested page equals the last page from the server.
                 // maybeBean must already hold a response here.
@@ -110,6 +114,9 @@ public class MaybeLikeFragment extends AppV4Fragment {
             public void onSuccess(String toast, int type, MaybeBean bean) throws Exception {
                 super.onSuccess(toast, type, bean);
                 maybeBean = bean;
+                if (maybeList == null) {
+                    return;
+                }
                 // When pull is true, a new adapter replaces the whole list. When false, the new
                 // items are appended to the existing adapter, which an earlier load must have
                 // created.
@@ -126,7 +133,9 @@ public class MaybeLikeFragment extends AppV4Fragment {
                 super.onEnd(toast, type);
                 // Runs after every request ends and clears both the pull-down and pull-up
                 // indicators.
-                pullRefresh.stopLoading();
+                if (pullRefresh != null) {
+                    pullRefresh.stopLoading();
+                }
             }
         });
         queueEnjoy.city = BaseApplication.basePreferences.getCurrentCity();
