@@ -166,6 +166,7 @@ public class MyFragment extends AppV4Fragment {
      */
     @OnClick({R.id.build_room,R.id.qualification_layout, R.id.join_record, R.id.join_setting, R.id.help, R.id.online, R.id.personal, R.id.my_wallet, R.id.account_layout, R.id.diamond_layout, R.id.yhq_layout, R.id.my_god, R.id.order_center, R.id.vip_center, R.id.settings})
     public void onViewClicked(View view) {
+        if (bean == null && (view.getId() == R.id.account_layout || view.getId() == R.id.my_god || view.getId() == R.id.build_room)) return;
         switch (view.getId()) {
             case R.id.qualification_layout:
                 startVerifyActivity(QualificationActivity.class);
