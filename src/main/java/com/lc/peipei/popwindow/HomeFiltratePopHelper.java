@@ -180,8 +180,13 @@ public class HomeFiltratePopHelper implements View.OnClickListener{
         sexFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Tag index 0 clears the filter, index 1 sends "2" and index 2 sends "1".
+                // Tag index 0 clears the filter, index 1 sends "2" and index 2 sends "1"; a tap
+                // that clears the tag clears the filter too.
                 // Reordering sexLists means updating this switch to match.
+                if (!sexFlow.getSelectedList().contains(position)) {
+                    sex = "";
+                    return false;
+                }
                 switch (position){
                     case 0:
                         sex = "";
@@ -232,6 +237,7 @@ public class HomeFiltratePopHelper implements View.OnClickListener{
             if(sexFlow.getAdapter() != null) {
                 sexFlow.onChanged();
             }
+            sex = "";
             if(gradeAdapter != null) {
                 gradeAdapter.clearChose();
             }
