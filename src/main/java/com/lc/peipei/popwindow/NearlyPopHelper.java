@@ -101,8 +101,8 @@ public abstract class NearlyPopHelper {
         typeFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // Stores the tapped index whether the tap selected or cleared the tag.
-                typeStr = "" + position;
+                // Stores the tapped index when the tap selected the tag, "" when it cleared it.
+                typeStr = typeFlow.getSelectedList().contains(position) ? "" + position : "";
                 return false;
             }
         });
@@ -124,7 +124,7 @@ public abstract class NearlyPopHelper {
         sexFlow.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                sexStr = "" + position;
+                sexStr = sexFlow.getSelectedList().contains(position) ? "" + position : "";
                 return false;
             }
         });
