@@ -118,7 +118,7 @@ public class PopWindowHelper implements View.OnClickListener {
                 signOrderBean.user_name = wbean.getNickname();
                 signOrderBean.category_name = wbean.getCategory_name();
                 signOrderBean.unit = "";
-                signOrderBean.num = 1;
+                signOrderBean.num = (int) Float.parseFloat(wbean.getIndent_number());
                 signOrderBean.category_price = (int) Float.parseFloat(wbean.getDiscount_price());
                 Intent intent = new Intent(activity, PayActivity.class)
                         .putExtra("order_no", info.order_no)
