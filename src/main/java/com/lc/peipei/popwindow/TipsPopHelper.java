@@ -51,7 +51,9 @@ public class TipsPopHelper {
      * 显示popWindow
      */
     public void show() {
-        // getY() is measured relative to asView's parent, not the screen.
-        pop.showAtLocation(asView, Gravity.LEFT, 0, (int) asView.getY());
+        // Position at the anchor's on-screen location.
+        int[] location = new int[2];
+        asView.getLocationOnScreen(location);
+        pop.showAtLocation(asView, Gravity.LEFT | Gravity.TOP, 0, location[1]);
     }
 }
