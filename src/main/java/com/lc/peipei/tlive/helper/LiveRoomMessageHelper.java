@@ -136,10 +136,14 @@ public class LiveRoomMessageHelper implements Observer {
         String[] tempMessage = iliveMsg.getText().split(";");
         //礼物消息
         if (tempMessage[0].equals("gift") && tempMessage.length == 8) {
-            Gift2Bean.DataBean dataBean = new Gift2Bean.DataBean();
-            dataBean.setIcon(tempMessage[6]);
-            dataBean.setTotal(Integer.parseInt(tempMessage[7]));
-            EventBus.getDefault().post(new PostGiftEvent(dataBean, Integer.parseInt(tempMessage[3]), tempMessage[1] + "," + tempMessage[2] + "," + tempMessage[5], false));
+            try {
+                Gift2Bean.DataBean dataBean = new Gift2Bean.DataBean();
+                dataBean.setIcon(tempMessage[6]);
+                dataBean.setTotal(Integer.parseInt(tempMessage[7]));
+                EventBus.getDefault().post(new PostGiftEvent(dataBean, Integer.parseInt(tempMessage[3]), tempMessage[1] + "," + tempMessage[2] + "," + tempMessage[5], false));
+            } catch (NumberFormatException e) {
+                SxbLog.w(TAG, "processTextMsg->invalid gift fields:" + iliveMsg.getText());
+            }
         }
         if (mLiveView != null) mLiveView.refreshText(iliveMsg.getText(), senderId);
     }
