@@ -72,15 +72,10 @@ public class AccompanyActivity extends TGameChatRoomActivity {
             editRoom.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // initData only starts an asynchronous request, so the intent below is started
-                    // only when an earlier response has already filled bean, and only when
-                    // getChatRoom is "1".
+                    // initData only starts an asynchronous request, so the edit screen is opened
+                    // from its response, and only when getChatRoom is "1".
+                    openEditRoom = true;
                     initData();
-                    Intent intent = new Intent(AccompanyActivity.this, BuildRoomActivity.class);
-                    if (bean != null && bean.getData().getChatRoom().equals("1")) {
-                        intent.putExtra("room_info", bean.getData().getChatRoomInfo());
-                        startActivity(intent);
-                    }
                 }
             });
         }
@@ -459,6 +454,7 @@ public class AccompanyActivity extends TGameChatRoomActivity {
 
     MyUserInfoBean bean;
     MyUserInfoAsyPost userInfoPost;
+    private boolean openEditRoom = false;
 
     /**
      * The response is stored in bean and sets the title. bean is read later by the edit button.
@@ -470,6 +466,20 @@ public class AccompanyActivity extends TGameChatRoomActivity {
                 super.onSuccess(toast, type, userInfo);
                 bean = userInfo;
                 titleview.setTitle(bean.getData().getChatRoomInfo().getTitle());
+                if (openEditRoom) {
+                    openEditRoom = false;
+                    if (bean.getData().getChatRoom().equals("1")) {
+                        Intent intent = new Intent(AccompanyActivity.this, BuildRoomActivity.class);
+                        intent.putExtra("room_info", bean.getData().getChatRoomInfo());
+                        startActivity(intent);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(String toast, int type) throws Exception {
+                super.onFail(toast, type);
+                openEditRoom = false;
             }
         });
         userInfoPost.execute(false);
