@@ -76,9 +76,9 @@ public class BlindDateActivity extends TGameChatRoomActivity {
                         // from the index into the split result.
                         int position1 = Integer.parseInt(optList.get(i).split("-")[0]);
                         int position2 = Integer.parseInt(optList.get(i).split("-")[1]);
-                        // A pair is skipped only when both seats have no name; a pair with one
-                        // empty seat is still announced and played.
-                        if (TextUtils.isEmpty(mic_order.getMacOrderView(position1).getUserName()) && TextUtils.isEmpty(mic_order.getMacOrderView(position2).getUserName())) {
+                        // A pair is skipped when either seat has no name, so only pairs with both
+                        // names are announced and played.
+                        if (TextUtils.isEmpty(mic_order.getMacOrderView(position1).getUserName()) || TextUtils.isEmpty(mic_order.getMacOrderView(position2).getUserName())) {
 
                         } else {
                             String blinddate = "blinddate;" + mic_order.getMacOrderView(position1).getUserName() + ";" + mic_order.getMacOrderView(position2).getUserName();
@@ -98,8 +98,8 @@ public class BlindDateActivity extends TGameChatRoomActivity {
                         }
 
                     }
-                    // The animation starts only with at least two pairs, so a single pair is never
-                    // played.
+                    // The animation starts only with at least two entries: BlindDateSuccessView
+                    // plays a match from an entry together with its reverse.
                     if (playList.size() >= 2) {
                         blindDateSuccessView.start(playList);
                     }
@@ -176,7 +176,7 @@ public class BlindDateActivity extends TGameChatRoomActivity {
                         if (mic_order.getMacOrderView(position).currentId.equals(BaseApplication.basePreferences.getUserID())) {
                             operateDialog.setOpearteId(mic_order.getMacOrderView(position).currentId).setOpeartePosition(position)
                                     .show("下麦", "查看信息");
-                        } else if (TextUtils.isEmpty(mic_order.getMacOrderView(position).currentId)) {
+                        } else if (!TextUtils.isEmpty(mic_order.getMacOrderView(position).currentId)) {
                             personalCarDialog.show(mic_order.getMacOrderView(position).currentId);
                         }
                     }
