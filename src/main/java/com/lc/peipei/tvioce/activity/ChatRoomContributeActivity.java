@@ -58,22 +58,26 @@ public class ChatRoomContributeActivity extends BaseActivity {
     private RankAdapter adapter2;
     private final String TAG = com.lc.peipei.tvioce.activity.ChatRoomContributeActivity.class.getSimpleName();
     /**
-     * One request object serves both pages. setCurrentPosition sets type and ranking just before
-     * each execute. onCreate sets chat_room_id before any request runs.
+     * One request object per page, each filling only its own page. setCurrentPosition sets type
+     * and ranking just before each execute. onCreate sets chat_room_id before any request runs.
      */
-    ChatroomRankingAsyPost chatroomRankingAsyPost = new ChatroomRankingAsyPost("", "", "", new AsyCallBack<ChatroomRankBean>() {
+    ChatroomRankingAsyPost chatroomRankingAsyPost = new ChatroomRankingAsyPost("", "", "", rankCallBack(0));
+    ChatroomRankingAsyPost chatroomRankingAsyPost2 = new ChatroomRankingAsyPost("", "", "", rankCallBack(1));
+
+    private AsyCallBack<ChatroomRankBean> rankCallBack(final int position) {
+    return new AsyCallBack<ChatroomRankBean>() {
 
         @Override
         public void onSuccess(String toast, int type, ChatroomRankBean bean) throws Exception {
             super.onSuccess(toast, type, bean);
-            //判断adapter是否作为viewpage当前界面存在
-            if (currentPosition == 0) {
+            //判断是哪一页请求的数据
+            if (position == 0) {
                 //去判断data是否为空，当data.size长度为零代表为空
                 if (bean.getData().size() == 0) {
                     adapter1.clear();
                     showToast("暂无排行");
                 }
-                // The response goes to whichever page is current when it arrives. Only the first
+                // The response goes to the page that requested it. Only the first
                 // fill of an empty adapter passes through resort, so the top-three merge happens
                 // once. An empty response clears the list first and then adds nothing.
                 if (adapter1.getItemCount() == 0) {
@@ -93,7 +97,8 @@ public class ChatRoomContributeActivity extends BaseActivity {
                 }
             }
         }
-    });
+    };
+    }
 
     /**
      * Fully transparent background for the unselected tab. One instance is shared because only one
@@ -112,6 +117,7 @@ public class ChatRoomContributeActivity extends BaseActivity {
         askType = getIntent().getStringExtra("askType");
         showType = getIntent().getStringExtra("showType");
         chatroomRankingAsyPost.chat_room_id = roomId;
+        chatroomRankingAsyPost2.chat_room_id = roomId;
         // "inside" labels both tabs as weekly lists and "outside" labels them as totals. Any other
         // value keeps the layout's labels, and setCurrentPosition then treats it like "outside".
         if (askType.equals("inside")) {
@@ -210,13 +216,13 @@ public class ChatRoomContributeActivity extends BaseActivity {
         } else if (position == 1) {
             if (adapter2.getItemCount() == 0) {
                 if (askType.equals("inside")) {
-                    chatroomRankingAsyPost.type = "2";
-                    chatroomRankingAsyPost.ranking = "week";
-                    chatroomRankingAsyPost.execute(activity);
+                    chatroomRankingAsyPost2.type = "2";
+                    chatroomRankingAsyPost2.ranking = "week";
+                    chatroomRankingAsyPost2.execute(activity);
                 } else {
-                    chatroomRankingAsyPost.type = "2";
-                    chatroomRankingAsyPost.ranking = "";
-                    chatroomRankingAsyPost.execute(activity);
+                    chatroomRankingAsyPost2.type = "2";
+                    chatroomRankingAsyPost2.ranking = "";
+                    chatroomRankingAsyPost2.execute(activity);
                 }
             }
             week_list.setTextColor(Color.parseColor("#9b9997"));
