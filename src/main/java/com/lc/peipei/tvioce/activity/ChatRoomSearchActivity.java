@@ -36,7 +36,7 @@ public class ChatRoomSearchActivity extends BaseActivity {
     @Bind(R.id.recycler)
     RecyclerView recycler;
     /**
-     * Set when a search is sent and cleared only in onSuccess. While it is set, further search
+     * Set when a search is sent and cleared in onSuccess or onFail. While it is set, further search
      * actions are ignored.
      */
     boolean isrunning = false;
@@ -57,6 +57,13 @@ public class ChatRoomSearchActivity extends BaseActivity {
                 return;
             }
             chatRoomAdapter.replace(data.getData().getData());
+        }
+
+        @Override
+        public void onFail(String toast, int type) throws Exception {
+            super.onFail(toast, type);
+            isrunning = false;
+            searchChatRoomAsyPost.search = "";
         }
     });
     ChatRoomAdapter chatRoomAdapter;
