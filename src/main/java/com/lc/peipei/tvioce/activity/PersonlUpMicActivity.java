@@ -3,6 +3,7 @@ package com.lc.peipei.tvioce.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -81,7 +82,7 @@ private void getUserList(List<String> list) {
             new TIMValueCallBack<List<TIMUserProfile>>() {
                 @Override
                 public void onError(int i, String s) {
-
+                    Toast.makeText(activity, s + " (" + i + ")", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
