@@ -665,8 +665,10 @@ public abstract class TGameChatRoomActivity extends BaseActivity implements TVoi
                 // For operate 2, params is a member id, and entries whose id equals it are removed
                 // from the list.
                 for (int i = 0; i < roomMemberAdapter.getItemCount(); i++) {
-                    if (roomMemberAdapter.get(i).id.equals(refreshEvent.params))
+                    if (roomMemberAdapter.get(i).id.equals(refreshEvent.params)) {
                         roomMemberAdapter.removeItem(i);
+                        i--;
+                    }
                 }
                 break;
         }
