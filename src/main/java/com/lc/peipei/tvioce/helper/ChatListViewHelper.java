@@ -174,6 +174,8 @@ public class ChatListViewHelper {
     }
 
     public void onDestory() {
+        mTimer.cancel();
+        mHandler.removeMessages(REFRESH_LISTVIEW);
         mChatMsgListAdapter.clear();
         mChatMsgListAdapter = null;
     }
