@@ -110,12 +110,18 @@ public class ChatRoomMessageHelper implements Observer {
     //停止倒计时
     public void stopBroadCast() {
         canSendBroadCast = false;
+        broadcastHandler.removeCallbacks(broadcastRunnable);
+        broadcastHandler.removeMessages(sendBroadCast);
         broadcastHandler.sendEmptyMessage(endBroadCast);
     }
 
     public void postPublicMessage(final String message) {
         ILVText ilvText = new ILVText<>(ILVText.ILVTextType.eGroupMsg, "@TGS#aSBLTTAFB", message);
         TIMMessage msg = buildMsgFromText(ilvText);
+        if (msg == null) {
+            Log.e(TAG, "public screen PostMessage build message failed");
+            return;
+        }
         ILiveSDK.getInstance().getConversationEngine().sendGroupMessage("@TGS#aSBLTTAFB", msg, new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
@@ -282,7 +288,7 @@ public class ChatRoomMessageHelper implements Observer {
     }
 
     private void processCmdMsg(MessageEvent.SxbMsgInfo msg) {
-        Log.e(TAG, msg.data.getClass().toString());
+        Log.e(TAG, String.valueOf(msg.data == null ? null : msg.data.getClass()));
         if (msg.data == null || (!(msg.data instanceof ILVCustomCmd))) {
             SxbLog.w(TAG, "processCmdMsg->wrong object:" + msg.data);
             return;
@@ -366,6 +372,7 @@ public class ChatRoomMessageHelper implements Observer {
     }
 
     public void onDestory() {
+        stopBroadCast();
         if (INSTANCE != null) {
             MessageEvent.getInstance().deleteObserver(INSTANCE);
             if (chatListViewHelper != null) chatListViewHelper.onDestory();
