@@ -7,7 +7,7 @@ public class ClickHelper{
 	private long currentTime = 0;
 	
 	public ClickHelper(){
-		currentTime = System.currentTimeMillis();
+		currentTime = System.currentTimeMillis() - 1000;
 	}
 	
 	/**
