@@ -50,8 +50,8 @@ public class TVoiceServiceHelper {
     RoomMemberAdapter adapter;
     private StateListener stateListener;
     /**
-     * Used after a re-login on join error 6017, so success retries the join. Errors are ignored,
-     * so the listener hears nothing in that case.
+     * Used after a re-login on join error 6017, so success retries the join. Errors are reported
+     * to the listener as a failed entry.
      */
     ILiveCallBack liveCallBack = new ILiveCallBack() {
         @Override
@@ -61,7 +61,8 @@ public class TVoiceServiceHelper {
 
         @Override
         public void onError(String module, int errCode, String errMsg) {
-
+            if (stateListener != null)
+                onJoinGetMember(false);
         }
     };
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -125,7 +126,7 @@ public class TVoiceServiceHelper {
             public void onSuccess(Object data) {
                 Log.e(TAG, "createRoom onSuccess:");
                 if (stateListener != null)
-                    onJoinGetMember(false);
+                    onJoinGetMember(true);
             }
 
             @Override
@@ -252,12 +253,12 @@ public class TVoiceServiceHelper {
             activity.unbindService(serviceConnection);
             RoomInfoHolder.getINSTANCE().cleanInfo();
         } else {
-            // The floating view is shown and the service unbound only if the binder arrived.
-            // Otherwise the connection stays bound.
+            // The floating view is shown only if the binder arrived. The service is unbound
+            // either way.
             if (mBinder != null) {
                 mBinder.showFloatView();
-                activity.unbindService(serviceConnection);
             }
+            activity.unbindService(serviceConnection);
         }
     }
 
