@@ -23,7 +23,7 @@ public class TimeDiscountHelper {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                textView.setText("心动选择" + getTimeString(count));
+                textView.setText("心动选择" + getTimeString(msg.arg1));
             } else if (msg.what == 2) {
                 textView.setText("心动选择");
             }
@@ -34,7 +34,7 @@ public class TimeDiscountHelper {
         this.textView = textView;
     }
 
-    public void start(int count) {
+    public synchronized void start(int count) {
         // Calls with count <= 0 are ignored. start is never cleared, so only the first such call
         // per instance runs a countdown.
         if (!start && count > 0) {
@@ -54,16 +54,18 @@ public class TimeDiscountHelper {
         public void run() {
             // The first tick runs at once, so start(60) first shows 0:59. The tick after 0:0 stops
             // the timer and shows the plain text.
-            if (count == 0) {
-                init();
-            } else {
-                count--;
-                handler.sendEmptyMessage(1);
+            synchronized (TimeDiscountHelper.this) {
+                if (count == 0) {
+                    init();
+                } else {
+                    count--;
+                    handler.obtainMessage(1, count, 0).sendToTarget();
+                }
             }
         }
     }
 
-    public void init() {
+    public synchronized void init() {
         count = 0;
         if (timer != null) {
             timer.cancel();
