@@ -79,7 +79,7 @@ public class RoomInfoHolder {
         getINSTANCE().getInRoomCompereList().clear();
         getINSTANCE().setCurrentCompereId("");
         if (roomInfo.getData().getQueue().get(0).getQueue().size()>0) {
-            getINSTANCE().setInRoomCompereList(roomInfo.getData().getQueue().get(0).getQueue());
+            getINSTANCE().setInRoomCompereList(new ArrayList<String>(roomInfo.getData().getQueue().get(0).getQueue()));
             getINSTANCE().setCurrentCompereId(roomInfo.getData().getQueue().get(0).getQueue().get(0));
         }
         getINSTANCE().setInMacArray(-1);
