@@ -92,12 +92,13 @@ public class SocketLongConnect extends WebSocketListener {
 
     public void connect(Activity activity) throws IOException {
         Log.e(TAG, "connect");
-        if(this.activity == null){
+        if(activity != null){
             this.activity = activity;
         }
         new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (SocketLongConnect.this) {
                 if(client == null) {
                     client = new OkHttpClient.Builder()
                             .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
@@ -108,6 +109,7 @@ public class SocketLongConnect extends WebSocketListener {
                             .url("ws://" + System.getProperty("peipei.room.socket", HOST + ":" + PORT))
                             .build();
                     webSocket = client.newWebSocket(request, SocketLongConnect.this);
+                }
                 }
             }
         }).start();
@@ -125,6 +127,8 @@ public class SocketLongConnect extends WebSocketListener {
         this.keepLive = true;
 
         //开启心跳倒计时
+        handler.removeCallbacks(runnable);
+        handler.removeMessages(heartBeatOrder);
         handler.sendEmptyMessage(heartBeatOrder);
 
         //打开房间连接
