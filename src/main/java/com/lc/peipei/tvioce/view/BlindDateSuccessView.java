@@ -116,9 +116,11 @@ public class BlindDateSuccessView extends RelativeLayout {
     {
         if (playList.size()<=0)
         {
+            start = false;
             setVisibility(GONE);
             return;
         }
+        start = true;
         setVisibility(VISIBLE);
         startAnmi(playList.get(0));
         playList.remove(0);
