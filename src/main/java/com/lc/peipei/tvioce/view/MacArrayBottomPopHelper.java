@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
@@ -73,7 +74,8 @@ public class MacArrayBottomPopHelper implements View.OnClickListener {
 
             @Override
             public void onError(int i, String s) {
-
+                arrayPosition.setText("");
+                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
             }
         });
 
