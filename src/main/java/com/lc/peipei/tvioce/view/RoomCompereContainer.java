@@ -133,6 +133,7 @@ public class RoomCompereContainer extends RelativeLayout implements View.OnClick
             waveview.stop();
         } else {
             if (compereId.equals("-1")) {//主持位关闭
+                currentComperedId = "";
                 setCompereInfo("res://com.lc.peipei/2130903291", "");
                 waveview.stop();
             } else {
@@ -140,18 +141,24 @@ public class RoomCompereContainer extends RelativeLayout implements View.OnClick
                 // isOpen on every call.
                 if (!currentComperedId.equals(compereId)) {
                     currentComperedId = compereId;
+                    final String requestedId = compereId;
                     List<String> userIds = new ArrayList<>();
                     userIds.add(currentComperedId);
                     TIMFriendshipManager.getInstance().getUsersProfile(userIds, new TIMValueCallBack<List<TIMUserProfile>>() {
                         @Override
                         public void onError(int i, String s) {
-
+                            if (requestedId.equals(currentComperedId)) {
+                                currentComperedId = "";
+                                setCompereInfo("res://com.lc.peipei/2130903292", "");
+                            }
                         }
 
                         @Override
                         public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                            // Fills the seat asynchronously, whenever the profile arrives.
-                            setCompereInfo(timUserProfiles.get(0).getFaceUrl(), timUserProfiles.get(0).getNickName());
+                            // Fills the seat asynchronously, if the compere is still the current one.
+                            if (requestedId.equals(currentComperedId)) {
+                                setCompereInfo(timUserProfiles.get(0).getFaceUrl(), timUserProfiles.get(0).getNickName());
+                            }
                         }
                     });
                 }
@@ -268,8 +275,10 @@ public class RoomCompereContainer extends RelativeLayout implements View.OnClick
 
     public RoomCompereContainer clearCompere() {
         // Shows the same empty-seat image and label as the no-compere branch of setCompereInfo.
+        currentComperedId = "";
         compereAvatar.setImageURI(Uri.parse("res://com.lc.peipei/2130903292"));
         compereName.setText("主持位");
+        waveview.stop();
         return this;
     }
 
