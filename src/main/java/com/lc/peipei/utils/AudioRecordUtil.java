@@ -53,6 +53,7 @@ public class AudioRecordUtil {
     public void play() {
         // MediaPlayer.create returns null when the file cannot be opened, for example when nothing
         // has been recorded yet.
+        stop();
         mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(file));
         if (mediaPlayer != null) {
             mediaPlayer.start();
