@@ -23,8 +23,7 @@ import java.util.Date;
 public class CosUpdateHelper {
 
     /**
-     * Read once when the class loads, so a later change of user ID in the same process does not
-     * reach upload paths.
+     * Read once when the class loads. Upload paths read the current user ID in getCosPath.
      */
     private static final String uid = BaseApplication.basePreferences.getUserID();
 
@@ -52,6 +51,8 @@ public class CosUpdateHelper {
      * opens the progress dialog.
      */
     private GetFileSignAsyPost getFileSignAsyPost = new GetFileSignAsyPost(PERISTENCE_ID, new AsyCallBack<String>() {
+        private boolean signFailed;
+
         @Override
         public void onSuccess(String toast, int type, String sign) throws Exception {
             super.onSuccess(toast, type, sign);
@@ -61,6 +62,7 @@ public class CosUpdateHelper {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
+            signFailed = true;
             // 获取签名失败
             if (onSuccessListener != null)
                 onSuccessListener.onFailed();
@@ -69,8 +71,12 @@ public class CosUpdateHelper {
         @Override
         public void onEnd(String toast, int type) throws Exception {
             super.onEnd(toast, type);
-            // Whether the upload starts depends only on cosClient and putObjectRequest being
-            // non-null.
+            // The upload starts only if the signature request did not fail and cosClient and
+            // putObjectRequest are non-null.
+            if (signFailed) {
+                signFailed = false;
+                return;
+            }
             if (cosClient == null || putObjectRequest == null) {
                 return;
             }
@@ -173,6 +179,7 @@ public class CosUpdateHelper {
      */
     public String getCosPath(String srcPath) {
         String realCosPath = "";
+        String uid = BaseApplication.basePreferences.getUserID();
         // Types "0" and "1" both go under images. Any other value leaves the path empty.
         switch (updateType) {
             case "0":
