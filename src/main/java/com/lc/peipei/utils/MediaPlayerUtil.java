@@ -64,6 +64,8 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener,
     }
 
     public void prepare(String path) {
+        prepared = false;
+        time = -1;
         try {
             // Stop then reset lets a player in any state take a new source.
             mediaPlayer.stop();
@@ -95,9 +97,10 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener,
     public void playWithTime() {
         if (textView != null && time != -1 && isPrepared()) {
             temp = time;
-            if(timer == null) {
-                timer = new java.util.Timer();
+            if(timer != null) {
+                timer.cancel();
             }
+            timer = new java.util.Timer();
             mediaPlayer.start();
             // The first tick runs at once, so 5 shows as 4 straight away and then drops by one
             // every 1.2 s.
