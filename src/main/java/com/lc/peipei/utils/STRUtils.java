@@ -311,9 +311,9 @@ public class STRUtils {
 
             byte[] m = md5.digest();
 
-            // BigInteger drops leading zeros, so the hex string can be shorter than 32 characters.
+            // Padded with leading zeros, so the hex string is always 32 characters.
             // Bytes come from the platform default charset.
-            return new BigInteger(1, m).toString(16);
+            return String.format("%032x", new BigInteger(1, m));
 
         } catch (Exception e) {
 
