@@ -35,6 +35,7 @@ public class SetLikeHelper {
 
     public void setLikes() {
         if (canLike){
+            canLike=false;
             new SetLikeAsyPost(dynamic_id, BaseApplication.basePreferences.getUserID(), new AsyCallBack<String>() {
                 @Override
                 public void onSuccess(String toast, int type, Object o, String s) throws Exception {
