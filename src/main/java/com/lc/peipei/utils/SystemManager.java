@@ -31,7 +31,7 @@ public class SystemManager {
             i = process.waitFor();
             Log.d("SystemManager", "i:" + i);
         } catch (Exception e) {
-            Log.d("SystemManager", e.getMessage());
+            Log.d("SystemManager", String.valueOf(e.getMessage()));
             return -1;
         } finally {
             try {
