@@ -192,9 +192,16 @@ public class GiftBottomPop implements View.OnClickListener {
                 UtilToast.show("请输入您要购买的数量");
             } else {
 
-                setGiftNumText(Integer.parseInt(giftNumEdit.getText().toString()));
+                int num;
+                try {
+                    num = Integer.parseInt(giftNumEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                    UtilToast.show("请输入您要购买的数量");
+                    return;
+                }
+                setGiftNumText(num);
                 giftNumInput.setVisibility(View.GONE);
-                currentGiftNum = Integer.parseInt(giftNumEdit.getText().toString());
+                currentGiftNum = num;
                 setTotalPay();
                 hintKbTwo();
             }
@@ -339,10 +346,10 @@ public class GiftBottomPop implements View.OnClickListener {
                 int adapterNowPos = l.findFirstVisibleItemPosition();
                 l.getItemCount();
 
-                // Only the first two dots are ever highlighted; any first visible position of 4 or
-                // more maps to dot 1.
+                // Each page holds 8 gifts; the dot switches once the first visible position is
+                // halfway into the next page.
                 if (adapterNowPos >= 4) {
-                    setNavigatiorPoint(1);
+                    setNavigatiorPoint((adapterNowPos + 4) / 8);
                 } else {
                     setNavigatiorPoint(0);
                 }
@@ -381,6 +388,7 @@ public class GiftBottomPop implements View.OnClickListener {
     private void initNavigator() {
 
         pointList = new ArrayList<>();
+        pointContainer.removeAllViews();
         //游标
         for (int i = 0; i < pageNum; i++) {
             View view = new View(activity);
