@@ -175,7 +175,7 @@ public class CustomMessage extends Message {
                 } else {
                     final CustomMessageBean bean = new Gson().fromJson(data, CustomMessageBean.class);
                     // Types not listed below set no content, but showStatus still runs.
-                    switch (bean.type) {
+                    switch (bean.type == null ? "" : bean.type) {
                         case "301":
                             // The user whose uid equals service_id sees service_message as plain
                             // system text. Everyone else gets the accept/decline panel.
