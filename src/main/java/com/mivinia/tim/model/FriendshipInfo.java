@@ -15,10 +15,14 @@ public class FriendshipInfo {
 
     private static FriendshipInfo instance;
     private final Map<String, FriendProfile> profiles = new HashMap<>();
+    private volatile boolean failed;
 
     public static FriendshipInfo getInstance() {
         if (instance == null) {
             instance = new FriendshipInfo();
+            instance.refresh();
+        } else if (instance.failed) {
+            instance.failed = false;
             instance.refresh();
         }
         return instance;
@@ -28,7 +32,7 @@ public class FriendshipInfo {
         TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
-
+                failed = true;
             }
 
             @Override
