@@ -15,6 +15,7 @@ public class GroupInfo {
 
     private static GroupInfo instance;
     private final Map<String, String> names = new HashMap<>();
+    private volatile boolean needRefresh;
 
     public static GroupInfo getInstance() {
         if (instance == null) {
@@ -28,7 +29,7 @@ public class GroupInfo {
         TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
             public void onError(int i, String s) {
-
+                needRefresh = true;
             }
 
             @Override
@@ -45,6 +46,10 @@ public class GroupInfo {
      * 未知的群返回 ""
      */
     public String getGroupName(String id) {
+        if (needRefresh) {
+            needRefresh = false;
+            refresh();
+        }
         String name = names.get(id);
         return name == null ? "" : name;
     }
