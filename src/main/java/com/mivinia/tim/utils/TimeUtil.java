@@ -31,6 +31,7 @@ public class TimeUtil {
         if (!input.before(day)) {
             return "昨天";
         }
+        day.add(Calendar.DAY_OF_MONTH, 1);
         day.set(Calendar.MONTH, Calendar.JANUARY);
         day.set(Calendar.DAY_OF_MONTH, 1);
         if (!input.before(day)) {
