@@ -60,7 +60,7 @@ public class UIUtil {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // Follows the link inside this same WebView.
                     view.loadUrl(url);// 使用当前WebView处理跳转
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 //断网或者网络连接超时
@@ -68,8 +68,8 @@ public class UIUtil {
                 public void onReceivedError(WebView view, WebResourceRequest request,
                                             WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    // Any reported load error hides the whole WebView.
-                    if (error != null) {
+                    // Only an error loading the page itself hides the whole WebView.
+                    if (error != null && request != null && request.isForMainFrame()) {
                         view.setVisibility(View.GONE);
                     }
                 }
