@@ -70,21 +70,22 @@ public class SelectorPreviewActivity extends BaseActivity implements View.OnClic
             @Override
             public void onRightItemClicked() {
                 Intent dataCrop = new Intent();
-                // A started crop takes precedence. Otherwise ImageFactory writes a copy named
+                // A finished crop takes precedence. Otherwise ImageFactory writes a copy named
                 // "compress_" plus the original name (for example "a.jpg" becomes
                 // "compress_a.jpg"), and the returned path joins its OutputPath with that name.
-                if (file != null) {
-                    dataCrop.putExtra("CropImageUri", file.getPath().toString());
+                // If that copy cannot be written, the original path is returned.
+                if (cropped != null && cropped.exists()) {
+                    dataCrop.putExtra("CropImageUri", cropped.getPath().toString());
                 } else {
                     String zipFile = "compress_" + bean.name;
                     ImageFactory imgFactory = new ImageFactory();
                     try {
                         imgFactory.ratioAndGenThumb(bean.path, zipFile, 600, 600, false);
-
+                        dataCrop.putExtra("CropImageUri", imgFactory.OutputPath + zipFile);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dataCrop.putExtra("CropImageUri", bean.path);
                     }
-                    dataCrop.putExtra("CropImageUri", imgFactory.OutputPath + zipFile);
                 }
                 // 4001 is the code ImageSelectorActivity forwards to its own caller.
                 setResult(4001, dataCrop);
@@ -128,6 +129,7 @@ public class SelectorPreviewActivity extends BaseActivity implements View.OnClic
     }
 
     File file;
+    File cropped;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -135,6 +137,7 @@ public class SelectorPreviewActivity extends BaseActivity implements View.OnClic
         // On success the preview is reloaded from the cropped file, and the label changes to offer
         // another crop.
         if (requestCode == 4000 && resultCode == RESULT_OK) {
+            cropped = file;
             Glide.with(this).load(file.getPath().toString())
                     .into(imagePreview);
             crop_text.setText("重新裁切");
