@@ -67,12 +67,17 @@ public class TitleBuilder {
     }
     /**
      * Order matters. setRightText runs after setRightIcon and hides the image whenever rightText
-     * is non-null. With the default "" the text slot wins, even if an icon was set.
+     * is non-null, so the default "" is not applied when an icon was set.
      */
     public TitleView create() {
         titleView.setTitle(title);
         titleView.setRightIcon(rightId);
-        titleView.setRightText(rightText);
+        if (rightId == 0 || !"".equals(rightText)) {
+            titleView.setRightText(rightText);
+        }
+        if (color != null) {
+            titleView.setBackColor(color);
+        }
         // The back area is always shown, whatever was configured.
         titleView.setLeftVisibility(View.VISIBLE);
         titleView.setOnTitleItemClickListener(onTitleItemClickListener);
