@@ -140,7 +140,6 @@ public class BottomPopPanel {
 
     public BottomPopPanel setOnDismissListener(OnDismissListener onDismissListener) {
         this.onDismissListener = onDismissListener;
-        dismiss();
         return this;
     }
 
