@@ -49,14 +49,18 @@ public class LiveRankActivity extends BaseActivity {
     private List<RecyclerView> recyclerViewList = new ArrayList<>();
     private int currentPosition;
     /**
-     * One request object serves both pages. Its fields persist between calls, and each result goes
-     * to the adapter of whichever page is current when the response arrives.
+     * One request object per page. Its fields persist between calls, and each result goes to the
+     * adapter of the page that requested it.
      */
-    LiveRankingAsyPost liveRankingAsyPost = new LiveRankingAsyPost("", "", "", new AsyCallBack<LiveRankBean>() {
+    LiveRankingAsyPost liveRankingAsyPost = new LiveRankingAsyPost("", "", "", rankCallBack(0));
+    LiveRankingAsyPost liveRankingAsyPost2 = new LiveRankingAsyPost("", "", "", rankCallBack(1));
+
+    private AsyCallBack<LiveRankBean> rankCallBack(final int position) {
+    return new AsyCallBack<LiveRankBean>() {
         @Override
         public void onSuccess(String toast, int type, LiveRankBean bean) throws Exception {
             super.onSuccess(toast, type, bean);
-            if (currentPosition == 0) {
+            if (position == 0) {
                 // An empty result clears the list, so the count check below is 0 and an empty list
                 // is added.
                 if (bean.getData().size() == 0) {
@@ -83,7 +87,8 @@ public class LiveRankActivity extends BaseActivity {
 
             }
         }
-    });
+    };
+    }
     String type = "";
     String ranking = "";
     String askType = "inside";
@@ -107,6 +112,7 @@ public class LiveRankActivity extends BaseActivity {
             list1.setText("贡献周榜");
             list2.setText("贡献总榜");
             liveRankingAsyPost.live_id = getIntent().getStringExtra("live_id");
+            liveRankingAsyPost2.live_id = liveRankingAsyPost.live_id;
         } else {
             list1.setText("魅力周榜");
             list2.setText("贡献总榜");
@@ -196,13 +202,13 @@ public class LiveRankActivity extends BaseActivity {
                 // type "1" on page 0 and clears ranking on page 1.
                 if (askType.equals("outside"))
                 {
-                    liveRankingAsyPost.type = "2";
-                    liveRankingAsyPost.execute(activity);
+                    liveRankingAsyPost2.type = "2";
+                    liveRankingAsyPost2.execute(activity);
                 }
                 else
                 {
-                    liveRankingAsyPost.ranking = "";
-                    liveRankingAsyPost.execute(activity);
+                    liveRankingAsyPost2.ranking = "";
+                    liveRankingAsyPost2.execute(activity);
                 }
 
 
