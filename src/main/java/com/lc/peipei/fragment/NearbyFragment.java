@@ -50,11 +50,11 @@ public class NearbyFragment extends AppV4Fragment {
 
             @Override
             public void onPullUpToRefresh() {
-                pull = false;
                 if (nearbyBean == null || nearbyBean.getData().getCurrent_page() >= nearbyBean.getData().getLast_page()) {
                     UtilToast.show("没有更多");
                     nearbyPullRefresh.stopLoading();
                 } else {
+                    pull = false;
                     queueNearbyAsyPost.page = nearbyBean.getData().getCurrent_page() + 1;
                     queueNearbyAsyPost.execute(getActivity());
                 }
