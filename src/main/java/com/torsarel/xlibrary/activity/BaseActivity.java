@@ -125,16 +125,15 @@ public class BaseActivity extends AppV4Activity
                 {
                     //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
 
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
                 {
                     super.onReceivedError(view, request, error);
-                    // Any reported error hides the whole WebView, including one for a single
-                    // sub-resource.
-                    if (error != null)
+                    // Only an error loading the page itself hides the whole WebView.
+                    if (error != null && request != null && request.isForMainFrame())
                         view.setVisibility(View.GONE);
 
                 }
