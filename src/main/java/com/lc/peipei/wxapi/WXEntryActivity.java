@@ -151,6 +151,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler,
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
+        BaseApplication.basePreferences.clear();
         showToast("登录失败 " + errMsg);
         finish();
     }
