@@ -50,6 +50,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lc.peipei.activity.ScreenKit.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,14 @@ public class FamilyTest {
         JsonObject owner = AppRunner.server.users.findBy("nickname", "小鹿");
         JsonObject news = last(owner.getAsJsonArray("system_news"));
         assertEquals("我也想一起开黑", news.getAsJsonObject("info").get("message").getAsString());
+    }
+
+    @Test
+    public void applyingToAFamilyTheServerDoesNotKnowOpensNothing() {
+        signIn(newMember("13500209001", "会员9001"), "39.91", "116.40");
+        FamilyDetailActivity detail = AppRunner.launch(FamilyDetailActivity.class, new Intent().putExtra("group_id", "999999"));
+        detail.findViewById(R.id.group_talk).performClick();   // 申请加入, the details answered 该家族不存在
+        assertNull(AppRunner.nextScreen(detail, 300));
     }
 
     @Test
