@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lc.peipei.AppRunner;
+import com.lc.peipei.BaseApplication;
 import com.lc.peipei.DeviceGeocoder;
 import com.lc.peipei.R;
 import com.mivinia.tim.activity.ChatPositionActivity;
@@ -117,6 +118,17 @@ public class BroadcastOrderTest {
         assertTrue("a god near gets the broadcast's push", pushes(near).contains("\"type\":2"));
         assertFalse("one 160 km away does not", pushes(far).contains("\"type\":2"));
         OrderKit.call("indent/sendCancel", "user_id", me, "indent_send_id", sendId, "cancel_reason", "不想发单了");
+    }
+
+    @Test
+    public void mapWithoutAFixKeepsTheSavedPosition() {
+        OrderKit.signIn("13500169001");   // no DeviceGeocoder.place: the device has no fix
+        BaseApplication.basePreferences.setLATITUDE("30.27");
+        BaseApplication.basePreferences.setLONGITUDE("120.15");
+        AppRunner.launch(HomeMapOrderActivity.class, new Intent().putExtra("time", 0));
+        AppRunner.idle(500);
+        assertEquals("30.27", BaseApplication.basePreferences.getLATITUDE());
+        assertEquals("120.15", BaseApplication.basePreferences.getLONGITUDE());
     }
 
     /** The pushes waiting for the account (as the push service would take them). */
