@@ -131,4 +131,31 @@ public class LiveBrowseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppRunner.visibleTexts(ranks).toString(), AppRunner.visibleTexts(ranks).contains("主播22_11"));
     }
+
+    @Test
+    public void eachTabKeepsItsOwnRoomsAndPages() throws Exception {
+        String viewer = member("13522000002", "看客22b", "0");
+        for (int i = 0; i < 12; i++) {
+            String host = member("135220002" + (10 + i), "主播22b_" + i, "0");
+            post("live/open", "user_id", host, "title", "直播22b_" + i);
+            if (i == 0) post("user_relation/addAttention", "user_id", viewer, "attention_id", host);
+        }
+        BaseApplication.basePreferences.setUserID(viewer);
+        LiveListActivity activity = AppRunner.launch(LiveListActivity.class, new Intent());
+        AppRunner.idle(1500);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.live_pager);
+        tab(activity, 2);
+        tab(activity, 0);
+
+        // 附近 pages by its own answer, not by the 关注 answer seen in between
+        pullUp((PullToRefreshLayout) page(pager, 0).findViewById(R.id.pull_refresh));
+        AppRunner.idle(1500);
+        assertTrue("附近 paged after 关注 was seen", list(pager, 0).getAdapter().getItemCount() > 10);
+
+        // a pull-down on 附近 answered after the switch to 关注 stays in 附近
+        activity.onRefreshListener.onPullDownToRefresh();
+        tab(activity, 2);
+        assertEquals("关注 keeps its own row", 1, list(pager, 2).getAdapter().getItemCount());
+        assertEquals(10, list(pager, 0).getAdapter().getItemCount());
+    }
 }
