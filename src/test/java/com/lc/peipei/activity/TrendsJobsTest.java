@@ -309,6 +309,18 @@ public class TrendsJobsTest {
     }
 
     @Test
+    public void publishTappedTwiceQuicklyPostsOneTrend() {
+        String myId = signIn(member("nickname", "连点发帖人"));
+        WriteTrendsActivity write = AppRunner.launch(WriteTrendsActivity.class, new Intent().putExtra("CropImageUri", imageFile("pic")));
+        ((TextView) write.findViewById(R.id.trends_edit)).setText("只发一次");
+        write.publish();
+        write.publish();
+        AppRunner.idle(1500);
+        assertEquals(1, post("dynamic/get", "service_id", myId, "page", "1", "user_id", myId)
+                .getAsJsonObject("data").getAsJsonArray("data").size());
+    }
+
+    @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void detailCommentsListsDeleteAndReport() {
         String authorId = member("nickname", "楼主").get("user_id").getAsString();
