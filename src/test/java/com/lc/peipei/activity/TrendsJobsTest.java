@@ -250,6 +250,21 @@ public class TrendsJobsTest {
         assertTrue(AppRunner.server.users.find(richId).get("diamonds").getAsDouble() < 100);
     }
 
+    @Test
+    public void giftConfirmedBeforeTheGiftsArriveAsksForAGift() {
+        String author = member("nickname", "早送礼作者").get("user_id").getAsString();
+        String id = trend(author, "礼物还没来");
+        signIn(member("diamonds", "100"));
+        DynamicDetailActivity detail = AppRunner.launch(DynamicDetailActivity.class, new Intent().putExtra("dynamic_id", id));
+        AppRunner.idle(600);
+        detail.findViewById(R.id.gift).performClick();   // the panel shows; its gift list is not answered yet
+        View dialog = dialogView();
+        AppRunner.enableTaps();
+        dialog.findViewById(R.id.confirm).performClick();
+        AppRunner.idle(300);
+        assertEquals("请选择您想要送的礼物~", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The WeChat app, as the open SDK checks it: its package with WeChat's signature. */
     static void weChatInstalled() {
         try {
