@@ -69,6 +69,7 @@ public class WaitingGodsTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("45", pay.getStringExtra("pay_total"));
         assertEquals(22, ((SignOrderBean) pay.getSerializableExtra("signOrderBean")).category_price);
+        assertEquals("the pay screen gets the broadcast's 2 局", 2, ((SignOrderBean) pay.getSerializableExtra("signOrderBean")).num);
         assertTrue(screen.isFinishing());
 
         // a second broadcast: grabs made while the screen was away show on its return; then it is cancelled
