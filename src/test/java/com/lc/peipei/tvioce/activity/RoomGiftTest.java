@@ -99,5 +99,8 @@ public class RoomGiftTest {
             RoomRunner.inWindow(room, room.super_anmi);
             assertTrue("super gift " + round + " not over", RoomRunner.until(6000, () -> !room.super_anmi.isShown()));
         }
+        // the panel, opened three times, shows one dot per page of gifts
+        android.widget.LinearLayout dots = (android.widget.LinearLayout) field(pop, "pointContainer");
+        assertEquals("one dot per page after reopening", ((Integer) field(pop, "pageNum")).intValue(), dots.getChildCount());
     }
 }
