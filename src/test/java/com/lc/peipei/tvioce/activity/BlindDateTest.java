@@ -1,6 +1,9 @@
 package com.lc.peipei.tvioce.activity;
 
+import android.app.Dialog;
+
 import com.lc.peipei.AppRunner;
+import com.lc.peipei.tvioce.dialog.PersonalCarDialog;
 import com.lc.peipei.tvioce.model.RoomInfoHolder;
 
 import org.junit.After;
@@ -8,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -94,5 +98,19 @@ public class BlindDateTest {
         RoomRunner.click(room.inputbar.left_container);
         assertTrue("not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img2.getText().toString())));
         RoomRunner.inWindow(room, room.inputbar.left_img2);
+    }
+
+    @Test
+    public void guestTapsASeatedMemberAndSeesTheirCard() throws Exception {
+        RoomRunner.signIn("13521000074", "相亲访客", "1");
+        final BlindDateActivity room = (BlindDateActivity) RoomRunner.enter(RoomRunner.roomList(3), "[交友]心动交友");
+        final int roomId = RoomInfoHolder.getINSTANCE().getRoomId();
+        final String g = member("13521000075", "2");
+        girl = RoomRunner.other(roomId, g);
+        RoomRunner.send(girl, roomId, "1", "1", g);
+        assertTrue("not seated", RoomRunner.until(3000, () -> g.equals(room.mic_order.getMacOrderView(1).currentId)));
+        RoomRunner.click(room.mic_order.getMacOrderView(1));
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue("no profile card", card instanceof PersonalCarDialog && card.isShowing());
     }
 }
