@@ -16,6 +16,7 @@ import com.lc.peipei.AppRunner;
 import com.lc.peipei.BaseApplication;
 import com.lc.peipei.R;
 import com.lc.peipei.event.RecordEvent;
+import com.torsarel.xlibrary.ptr2.PullToRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import de.greenrobot.event.EventBus;
@@ -343,6 +344,26 @@ public class GodsTest {
         ConsumerCommentActivity reviews = AppRunner.launch(ConsumerCommentActivity.class, intent);
         waitFor((RecyclerView) reviews.findViewById(R.id.recycler_view), 1);
         assertTrue(AppRunner.visibleTexts(reviews).contains("很有礼貌"));
+    }
+
+    @Test
+    public void filterAfterAPullUpShowsTheCategorysFirstPage() throws Exception {
+        JsonObject god = god("11");
+        JsonObject customer = Jobs.member(PHONE, "nickname", "常客", "account", "200");
+        for (int i = 0; i < 12; i++) order(customer, god);
+        signIn(god);
+
+        JoinRecordActivity record = AppRunner.launch(JoinRecordActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.record_list);
+        waitFor(list, 10);
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(record.findViewById(R.id.pull_refresh))).onPullUpToRefresh();
+        waitFor(list, 12);
+        click(record.findViewById(R.id.right_container));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未完成");
+        until(() -> list.getAdapter().getItemCount() != 12);
+        assertEquals("未完成 from its first page", 10, list.getAdapter().getItemCount());
     }
 
     @Test
