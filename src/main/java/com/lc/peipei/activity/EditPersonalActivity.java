@@ -559,6 +559,12 @@ public class EditPersonalActivity extends BaseActivity {
         @Override
         public void onFailed() {
             Log.e("onFailed", "上传失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
         }
     };
 

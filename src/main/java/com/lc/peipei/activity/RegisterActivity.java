@@ -387,9 +387,15 @@ public class RegisterActivity extends BaseActivity {
 
         @Override
         public void onFailed() {
-            // On failure nothing is sent and no toast appears. The screen stays on step 2, so
-            // pressing Next again retries the upload.
+            // On failure nothing is sent and a toast tells the user. The screen stays on step 2,
+            // so pressing Next again retries the upload.
             Log.e("onFailed","上传失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
         }
     };
 

@@ -408,6 +408,12 @@ public class ReportActivity extends BaseActivity {
         @Override
         public void onFailed() {
             Log.e("onFailed", "上传失败");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast("上传失败");
+                }
+            });
         }
     };
 }
