@@ -62,6 +62,12 @@ public class RegisterTest {
         LoginTest.type(register, R.id.password, "abc123");
         register.findViewById(R.id.next).performClick();
         assertTrue(AppRunner.visibleTexts(register).contains("完善信息(3/3)"));
+        // Back from the last step shows the password step's own title and button again.
+        register.findViewById(R.id.left_container).performClick();
+        java.util.List<String> back = AppRunner.visibleTexts(register);
+        assertTrue(back.toString(), back.contains("设置密码(2/3)") && back.contains("下一步"));
+        register.findViewById(R.id.next).performClick();
+        assertTrue(AppRunner.visibleTexts(register).contains("完善信息(3/3)"));
 
         register.findViewById(R.id.set_avatar).performClick();
         Intent picker = shadowOf(register).getNextStartedActivityForResult().intent;
