@@ -55,6 +55,12 @@ public class DispatchTest {
                 new Intent().putExtra("category_id", "11").putExtra("category_name", "王者荣耀"));
         ViewGroup sexes = (ViewGroup) form.findViewById(R.id.sex_flow);
         View all = sexes.getChildAt(0);
+        // Choosing then clearing the sex leaves none chosen, so the form stops and asks for one.
+        all.performClick();
+        all.performClick();
+        AppRunner.idle(100);
+        form.findViewById(R.id.comment).performClick();
+        assertEquals("请选择性别", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         all.performClick();
         ((EditText) form.findViewById(R.id.remark_edit)).setText("来个上分的");
         AppRunner.idle(100);
