@@ -58,6 +58,7 @@ public class WXEntryTest {
         assertEquals(NavigationActivity.class.getName(), AppRunner.nextScreen(bind, 5000).getComponent().getClassName());
         JsonObject member = AppRunner.server.users.findBy("phone", phone);
         assertEquals(member.get("user_id").getAsString(), BaseApplication.basePreferences.getUserID());
+        assertEquals("the newly bound number is saved", phone, BaseApplication.basePreferences.getPhone());
         assertTrue(member.get("open_key").getAsString().startsWith("wx:"));
 
         BaseApplication.basePreferences.clear();
