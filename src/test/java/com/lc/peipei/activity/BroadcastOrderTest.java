@@ -90,6 +90,15 @@ public class BroadcastOrderTest {
         AppRunner.idle(50);
 
         TagFlowLayout level = (TagFlowLayout) write.findViewById(R.id.level_flow);
+        // 青铜 chosen, then another category: its levels come with none chosen, so the form asks for one
+        level.getChildAt(1).performClick();
+        chooseCategory(write, "12", "英雄联盟");
+        assertTrue(OrderKit.until(() -> "黑铁".contentEquals(tagText(level, 1)), 3000));
+        ShadowToast.reset();
+        write.findViewById(R.id.comment).performClick();
+        assertEquals("请选择等级", ShadowToast.getTextOfLatestToast());
+        chooseCategory(write, categoryId, form.getStringExtra("category_name"));
+        assertTrue(OrderKit.until(() -> "青铜".contentEquals(tagText(level, 1)), 3000));
         if (write.findViewById(R.id.level_layout).getVisibility() == View.VISIBLE) {
             level.getChildAt(1).performClick();
         }
@@ -129,6 +138,18 @@ public class BroadcastOrderTest {
         AppRunner.idle(500);
         assertEquals("30.27", BaseApplication.basePreferences.getLATITUDE());
         assertEquals("120.15", BaseApplication.basePreferences.getLONGITUDE());
+    }
+
+    /** 选择品类: the category list (AllClassActivity) hands back this category. */
+    private static void chooseCategory(WriteOrderActivity write, String id, String name) {
+        AppRunner.idle(50);   // a Butter Knife tap waits for the looper after the last one
+        write.findViewById(R.id.chose_all).performClick();
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, 23,
+                new Intent().putExtra("category_id", id).putExtra("category_name", name));
+    }
+
+    private static CharSequence tagText(TagFlowLayout flow, int position) {
+        return ((TextView) ((TagView) flow.getChildAt(position)).getTagView()).getText();
     }
 
     /** The pushes waiting for the account (as the push service would take them). */
