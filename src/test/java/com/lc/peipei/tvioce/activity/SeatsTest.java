@@ -84,5 +84,17 @@ public class SeatsTest {
         assertEquals("此麦序已关闭", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         RoomRunner.send(other, roomId, "4", "3", "");
         assertTrue(RoomRunner.until(3000, () -> "".equals(seats.getMacOrderView(3).currentId)));
+
+        // the owner hosts; the manager closes the compere seat, reopens it, and the owner sits there
+        // again at once (both snapshots reach the screen together): the compere is shown again
+        TextView compere = (TextView) room.compere_container.findViewById(R.id.compere_name);
+        RoomRunner.send(other, roomId, "1", "0", owner);
+        assertTrue(RoomRunner.until(3000, () -> "主持 : 阿杰".equals(compere.getText().toString())));
+        RoomRunner.send(other, roomId, "3", "0", "");
+        assertTrue(RoomRunner.until(3000, () -> "主持位".equals(compere.getText().toString())));
+        other.send("{\"mac_order\":\"0\",\"object\":\"\",\"operate\":\"4\",\"roomId\":" + roomId + "}");
+        other.send("{\"mac_order\":\"0\",\"object\":\"" + owner + "\",\"operate\":\"1\",\"roomId\":" + roomId + "}");
+        for (int i = 0; i < 150 && !owner.equals(RoomInfoHolder.getINSTANCE().getCurrentCompereId()); i++) Thread.sleep(20);
+        assertTrue("compere not shown again: " + compere.getText(), RoomRunner.until(3000, () -> "主持 : 阿杰".equals(compere.getText().toString())));
     }
 }
