@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Paid one-to-one chat and calls (issue 19): the switch and matching, outgoing and incoming calls, the call settings. */
+/** Paid one-to-one chat and calls: the switch and matching, outgoing and incoming calls, the call settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
 

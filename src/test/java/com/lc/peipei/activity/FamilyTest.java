@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static com.lc.peipei.activity.ScreenKit.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Families (issue 20): browse and apply, create, members, settings, my families. */
+/** Families: browse and apply, create, members, settings, my families. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Providers ("gods", issue 17): qualifications, order-taking settings, received orders, grab centre, the god page. */
+/** Providers ("gods"): qualifications, order-taking settings, received orders, grab centre, the god page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GodsTest {

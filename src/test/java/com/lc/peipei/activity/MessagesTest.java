@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages tab (issue 19): conversations and the tab badge, the fixed rows. */
+/** The messages tab: conversations and the tab badge, the fixed rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Helpers of the order tests (issue 16): members, providers, server calls, pickers. */
+/** Helpers of the order tests: members, providers, server calls, pickers. */
 class OrderKit {
 
     /** A new member with the given phone, signed in on the app; returns the user id. */

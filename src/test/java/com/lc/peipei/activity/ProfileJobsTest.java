@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: profiles, relations, editing, identity, settings and social lists, from the screens. */
+/** Profiles, relations, editing, identity, settings and social lists, from the screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class ProfileJobsTest {

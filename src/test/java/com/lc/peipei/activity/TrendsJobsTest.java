@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: trends: the feed, likes, gifts, posting, the detail and its comments. */
+/** Trends: the feed, likes, gifts, posting, the detail and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h4000dp")
 public class TrendsJobsTest {

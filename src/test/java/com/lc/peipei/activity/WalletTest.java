@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wallet (issue 18): overview, statements, diamonds bought or exchanged, top-up, withdrawal, bank card. */
+/** The wallet: overview, statements, diamonds bought or exchanged, top-up, withdrawal, bank card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WalletTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat (issue 19): the "more" panel (a gift, a user card, a place) and the order panel with its notices. */
+/** Chat: the "more" panel (a gift, a user card, a place) and the order panel with its notices. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

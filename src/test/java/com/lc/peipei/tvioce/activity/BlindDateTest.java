@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 job 7: the owner of the blind-date room seats the queued girl and boy (一键上麦), moves to
+ * The owner of the blind-date room seats the queued girl and boy (一键上麦), moves to
  * 心动选择 (they change seats and pick each other), reveals the match (公布心动) and starts again
  * (重新开始), which puts everyone back on the stage-0 seats; joining (我要参加) as owner keeps 管理 and as
  * a guest shows the queue place.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 job 1: the room list by type (交友 holds only friend rooms), the search by keyword, the
+ * The room list by type (交友 holds only friend rooms), the search by keyword, the
  * 魅力榜 (总榜 of all rooms, after a gift in a room) and the 广播 room list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 job 6 (orders J31, J32): the owner of the dispatch room takes the compere seat, starts a
+ * The owner of the dispatch room takes the compere seat, starts a
  * dispatch (PostPayOrderActivity, distribute/send, op 15) and everyone sees the 派单计时; the
  * dispatch centre lists it; 结束派单 (distribute/done, op 15) stops the counter.
  */

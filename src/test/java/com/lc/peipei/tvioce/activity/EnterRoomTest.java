@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 job 2: a row of the room list opens the room (details, socket, audio join); the screen
+ * A row of the room list opens the room (details, socket, audio join); the screen
  * shows its title, number, people and queue counts (inside the window, text measured as on a device);
  * the notice and the member page; 离开房间 ends it.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 job 10: back on the voice page minimises the room to the floating window; tapping it
+ * Back on the voice page minimises the room to the floating window; tapping it
  * brings the room back without joining again; its ✕ leaves the room, and the same room can then be
  * entered again from the list.
  */

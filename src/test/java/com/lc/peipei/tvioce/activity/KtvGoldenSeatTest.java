@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 job 8: in the KTV room a singer may take only the golden seat (8) by itself; it joins
+ * In the KTV room a singer may take only the golden seat (8) by itself; it joins
  * the audition queue with 点单, and the owner's 一键上麦 seats the queue from seat 1.
  */
 @RunWith(RobolectricTestRunner.class)

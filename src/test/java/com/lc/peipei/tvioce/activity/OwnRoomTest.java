@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 job 3: 我的 → 创建房间 with a password; the same entry then opens the member's own room,
+ * 我的 → 创建房间 with a password; the same entry then opens the member's own room,
  * where the owner renames it (RoomNameActivity, op 18). Another member needs the password to enter.
  */
 @RunWith(RobolectricTestRunner.class)

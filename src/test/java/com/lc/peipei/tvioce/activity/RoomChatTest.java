@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 job 4: a member types a line in the room's text box and sends it (InputView → the room's
+ * A member types a line in the room's text box and sends it (InputView → the room's
  * IM group), and it shows in the chat list, as does an emoji picked from the panel; 广播公屏 sends a
  * public broadcast, shown in the public list, until 结束广播.
  */

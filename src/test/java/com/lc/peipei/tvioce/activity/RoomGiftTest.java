@@ -19,9 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 21 job 9: a member opens the gift panel in a room, picks a gift for the member on a seat
- * and sends it (chat_room/sendGift); its diamonds go and the banner with the sender shows. Issue 34:
- * a super gift plays its frames over the room, and so does a second one.
+ * A member opens the gift panel in a room, picks a gift for the member on a seat
+ * and sends it (chat_room/sendGift); its diamonds go and the banner with the sender shows.
+ * A super gift plays its frames over the room, and so does a second one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 21 job 5: in the dispatch room a guest taps an empty seat and joins the 试音 queue (its
+ * In the dispatch room a guest taps an empty seat and joins the 试音 queue (its
  * place on the bar); the manager's 一键上麦 seats the queue; the guest opens its mic and leaves the
  * seat. The manager closes and reopens a seat and mutes a seated guest.
  */
