@@ -22,11 +22,6 @@ import java.util.Date;
  */
 public class CosUpdateHelper {
 
-    /**
-     * Read once when the class loads. Upload paths read the current user ID in getCosPath.
-     */
-    private static final String uid = BaseApplication.basePreferences.getUserID();
-
     // 存储桶
     private static final String BUCKET = "your-bucket";
     // 上传的目录
