@@ -96,7 +96,7 @@ public class InvisibleSettingActivity extends BaseActivity {
         // Sent on every tap, even when the row tapped is already the current choice.
         final String chosen = sundryInvisiblePost.invisible;
         SundryInvisiblePost post = new SundryInvisiblePost(BaseApplication.basePreferences.getUserID(),
-                "", new AsyCallBack<String>() {
+                chosen, new AsyCallBack<String>() {
             @Override
             public void onSuccess(String toast, int type, String result) throws Exception {
                 super.onSuccess(toast, type, result);
@@ -104,7 +104,6 @@ public class InvisibleSettingActivity extends BaseActivity {
                 BaseApplication.basePreferences.setInvisible(chosen);
             }
         });
-        post.invisible = chosen;
         post.execute(this);
     }
 }
