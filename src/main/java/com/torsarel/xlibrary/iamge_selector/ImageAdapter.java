@@ -102,11 +102,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>
             {
                 holder.video_time.setVisibility(View.INVISIBLE);
             }
-            // The check mark is shown for every named item except the fixed image and video tiles.
-            if (!imageList.get(position).name.equals("image") && !imageList.get(position).name.equals("video"))
-            {
-                holder.photo_check.setVisibility(View.VISIBLE);
-            }
             // the listener registers itself on the image view
             Listener listener = new Listener(position, holder.photo_image);
         }
