@@ -98,19 +98,18 @@ public class LiveListActivity extends AppCompatActivity {
         @Override
         public void onSuccess(String toast, int type, LiveGetBean info) throws Exception {
             super.onSuccess(toast, type, info);
-            liveGetBean = info;
             tabBeans.put(loadType, info);
             // When pull is true, a new adapter replaces the list. Otherwise the page is appended.
             // The result lands in the tab that sent the request.
             if (pull) {
-                LiveAdapter adapter = new LiveAdapter(LiveListActivity.this, liveGetBean.getData().getData());
+                LiveAdapter adapter = new LiveAdapter(LiveListActivity.this, info.getData().getData());
                 adapter.setOnItemClickedListener(itemClickedListener);
                 recyclerViewList.get(loadType).setAdapter(adapter);
                 if (loadType == currentType) {
                     liveAdapter = adapter;
                 }
             } else {
-                ((LiveAdapter) recyclerViewList.get(loadType).getAdapter()).addAll(liveGetBean.getData().getData());
+                ((LiveAdapter) recyclerViewList.get(loadType).getAdapter()).addAll(info.getData().getData());
             }
         }
 
@@ -149,7 +148,6 @@ public class LiveListActivity extends AppCompatActivity {
             banner.setOnBannerClickListener(onBannerClickListener);
         }
     });
-    LiveGetBean liveGetBean;
     CommonNavigator commonNavigator;
     LiveAdapter liveAdapter;
     BannerBean bannerBean;
