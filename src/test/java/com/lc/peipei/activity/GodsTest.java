@@ -356,9 +356,7 @@ public class GodsTest {
         JoinRecordActivity record = AppRunner.launch(JoinRecordActivity.class, new Intent());
         RecyclerView list = (RecyclerView) record.findViewById(R.id.record_list);
         waitFor(list, 10);
-        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
-        listener.setAccessible(true);
-        ((PullToRefreshLayout.OnRefreshListener) listener.get(record.findViewById(R.id.pull_refresh))).onPullUpToRefresh();
+        OrderCenterTest.pullUp((PullToRefreshLayout) record.findViewById(R.id.pull_refresh));
         waitFor(list, 12);
         click(record.findViewById(R.id.right_container));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未完成");

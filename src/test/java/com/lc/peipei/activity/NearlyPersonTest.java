@@ -49,9 +49,7 @@ public class NearlyPersonTest {
             NearlyPersonActivity activity = AppRunner.launch(NearlyPersonActivity.class, next);
             AppRunner.idle(500);
             assertEquals(2, activity.adapter.getItemCount());
-            Field f = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
-            f.setAccessible(true);
-            ((PullToRefreshLayout.OnRefreshListener) f.get(activity.pullRefresh)).onPullUpToRefresh();
+            OrderCenterTest.pullUp(activity.pullRefresh);
             AppRunner.idle(500);
             assertEquals(4, activity.adapter.getItemCount());
 

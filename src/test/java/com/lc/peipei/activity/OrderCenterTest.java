@@ -60,7 +60,8 @@ public class OrderCenterTest {
         throw new AssertionError("no row of " + time);
     }
 
-    private static void pullUp(PullToRefreshLayout pull) throws Exception {
+    /** Loads the next page through the pull layout's own listener, as its pull-up gesture does. */
+    static void pullUp(PullToRefreshLayout pull) throws Exception {
         Field f = PullToRefreshLayout.class.getDeclaredField("onRefreshListener");
         f.setAccessible(true);
         ((PullToRefreshLayout.OnRefreshListener) f.get(pull)).onPullUpToRefresh();
