@@ -99,8 +99,10 @@ public class FeedBackActivity extends BaseActivity {
                     showToast("请填写反馈内容!");
                     return;
                 }
-                // Images upload one at a time, starting at cosIndex. The feedback is posted only
-                // from the success listener after the last image finishes.
+                // Images upload one at a time, starting again from the first on every submit. The
+                // feedback is posted only from the success listener after the last image finishes.
+                cosIndex = 0;
+                imgUrl = "";
                 if (lists.size() > 0) {
                     cosUpdateHelper = new CosUpdateHelper(FeedBackActivity.this,
                             "1",

@@ -202,9 +202,11 @@ public class ReportActivity extends BaseActivity {
                                 }
                         ).execute(ReportActivity.this);
                     } else {
-                        // Images are uploaded one at a time, starting at cosIndex. The listener
-                        // starts each next upload and calls post() after the last one, so post()
-                        // runs only once every upload has succeeded.
+                        // Images are uploaded one at a time, starting again from the first on
+                        // every submit. The listener starts each next upload and calls post()
+                        // after the last one, so post() runs only once every upload has succeeded.
+                        cosIndex = 0;
+                        imgUrl = "";
                         if (lists.size() > 0) {
                             cosUpdateHelper = new CosUpdateHelper(this,"1",
                                     lists.get(cosIndex), onSuccessListener);

@@ -430,6 +430,40 @@ public class ProfileJobsTest {
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().contains("提交成功"));
     }
 
+    /** A post that fails after its images went up is sent whole, with the same images, on the next submit. */
+    @Test
+    public void submitAgainAfterAFailedPost() {
+        String otherId = member("nickname", "坏人").get("user_id").getAsString();
+        String myId = signIn(member());
+        FeedBackActivity feed = AppRunner.launch(FeedBackActivity.class, new Intent());
+        ((TextView) feed.findViewById(R.id.edit_feed)).setText("希望增加夜间模式");
+        feed.onActivityResult(300, 4001, crop(imageFile("f")));
+        ReportActivity report = AppRunner.launch(ReportActivity.class, new Intent().putExtra("targetId", otherId)
+                .putExtra("targetName", "坏人").putExtra("type", "1"));
+        AppRunner.idle(500);
+        android.support.v7.widget.RecyclerView reasons = (android.support.v7.widget.RecyclerView) report.findViewById(R.id.report_recycler);
+        click(reasons.getChildAt(1), reasonText(reasons.getChildAt(1)));
+        report.onActivityResult(300, 4001, crop(imageFile("r")));
+
+        BaseApplication.basePreferences.setUserID("0");   // the server answers 用户不存在
+        feed.findViewById(R.id.submit_feed).performClick();
+        AppRunner.enableTaps();
+        report.findViewById(R.id.submit).performClick();
+        AppRunner.idle(1500);
+        assertFalse(feed.isFinishing() || report.isFinishing());
+
+        signIn(AppRunner.server.users.find(myId));
+        feed.findViewById(R.id.submit_feed).performClick();
+        AppRunner.enableTaps();
+        report.findViewById(R.id.submit).performClick();
+        AppRunner.idle(1500);
+        assertTrue(feed.isFinishing() && report.isFinishing());
+        assertEquals(1, reportsOn(otherId));
+        for (JsonObject r : standin.server.ProfileApi.reports(AppRunner.server)) {
+            if (r.get("service_id").getAsString().equals(otherId)) assertFalse(r.get("image").getAsString().contains(","));
+        }
+    }
+
     @Test
     public void vipCentre() {
         signIn(member("nickname", "会员甲", "level", "2", "experience", "150"));
