@@ -317,11 +317,11 @@ public class BlindDateActivity extends TGameChatRoomActivity {
                 case "一键上麦":
                 case "重新开始":
                     // Both labels share one branch: stage 0 sends "14" and any other stage sends
-                    // "16".
+                    // "15", the restart code ("16" is the next stage).
                     if (states == 0) {
                         ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "14");
                     } else {
-                        ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "16");
+                        ChatRoomMessageHelper.getINSTANCE().postOperate("", "", "15");
                     }
                     break;
                 case "下一环节:心动选择":

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The owner of the blind-date room seats the queued girl and boy (一键上麦), moves to
  * 心动选择 (they change seats and pick each other), reveals the match (公布心动) and starts again
- * (重新开始), which puts everyone back on the stage-0 seats; joining (我要参加) as owner keeps 管理 and as
- * a guest shows the queue place.
+ * (重新开始, also while choosing), which puts everyone back on the stage-0 seats; joining (我要参加)
+ * as owner keeps 管理 and as a guest shows the queue place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +87,18 @@ public class BlindDateTest {
         assertTrue("owner not queued", RoomRunner.until(3000, () -> "1".equals(room.inputbar.left_img3.getText().toString())));
         RoomRunner.inWindow(room, room.inputbar.left_img2, room.inputbar.left_img3);
         assertEquals("管理", room.inputbar.left_img2.getText().toString());
+    }
+
+    @Test
+    public void restartWhileChoosing() throws Exception {
+        RoomRunner.signInAs("木木", "2");
+        final BlindDateActivity room = (BlindDateActivity) RoomRunner.enter(RoomRunner.roomList(3), "[交友]心动交友");
+        RoomRunner.click(room.inputbar.left_img2);
+        RoomRunner.tap(room, "下一环节:心动选择");
+        assertTrue("no choosing", RoomRunner.until(3000, () -> RoomInfoHolder.getINSTANCE().getStates() == 1));
+        RoomRunner.click(room.inputbar.left_img2);
+        RoomRunner.tap(room, "重新开始");
+        assertTrue("not restarted", RoomRunner.until(3000, () -> RoomInfoHolder.getINSTANCE().getStates() == 0));
     }
 
     @Test
