@@ -219,6 +219,11 @@ public class SocketLongConnect extends WebSocketListener {
     public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
         Log.e(TAG, "onClosing");
+        // The server closed the connection: answer its close and drop the socket, so that the next
+        // order (at the latest the heartbeat) connects again.
+        webSocket.close(1000, null);
+        this.webSocket = null;
+        this.client = null;
     }
 
     @Override

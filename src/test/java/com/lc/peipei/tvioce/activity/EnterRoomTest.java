@@ -1,5 +1,7 @@
 package com.lc.peipei.tvioce.activity;
 
+import android.os.Looper;
+
 import com.lc.peipei.AppRunner;
 import com.lc.peipei.R;
 import com.lc.peipei.activity.ChatRoomActivity;
@@ -11,11 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.List;
+
+import standin.room.RoomSocketServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A row of the room list opens the room (details, socket, audio join); the screen
@@ -72,5 +78,21 @@ public class EnterRoomTest {
         assertTrue(room.isFinishing());
         RoomRunner.afterRoom();
         assertEquals(0, RoomInfoHolder.getINSTANCE().getRoomId());
+    }
+
+    /** The room socket closes the connection (a server restart): the next heartbeat connects again. */
+    @Test
+    public void heartbeatReconnectsAfterTheServerCloses() throws Exception {
+        final String me = RoomRunner.signIn("13521000003", "二一重连", "1");
+        RoomRunner.enter(RoomRunner.roomList(0), "[派单]王者开黑派单厅");
+        final int roomId = RoomInfoHolder.getINSTANCE().getRoomId();
+        assertTrue(RoomRunner.until(3000, () -> RoomSocketServer.users(roomId).contains(me)));
+        AppRunner.room.stop();
+        AppRunner.room = RoomSocketServer.start(0);
+        AppRunner.startServer();
+        AppRunner.idle(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // well before the 5 s of a reconnect after a failure
+        assertTrue("not back", RoomRunner.until(1500, () -> RoomSocketServer.users(roomId).contains(me)));
     }
 }
