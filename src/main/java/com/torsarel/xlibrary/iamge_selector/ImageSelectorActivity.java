@@ -137,6 +137,12 @@ public class ImageSelectorActivity extends BaseActivity implements View.OnClickL
     }
 
     private void takeVideo() {
+        // Recording goes through the camera as well, so it waits for the same permission (121 is
+        // matched in onRequestPermissionsResult).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 121);
+            return;
+        }
         fileName = Environment.getExternalStorageDirectory() + "/PeiPei/peipei_" + System.currentTimeMillis() + ".mp4";
         Intent intent = new Intent();
         // 指定开启系统相机的Action
@@ -180,6 +186,8 @@ public class ImageSelectorActivity extends BaseActivity implements View.OnClickL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//有调起相机权限
                 openCamera();
             }
+        } else if (requestCode == 121 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            takeVideo();
         }
     }
 
@@ -272,6 +280,10 @@ public class ImageSelectorActivity extends BaseActivity implements View.OnClickL
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             // With a null cursor no adapter is set and the grid stays empty.
             if (data != null) {
+                // A new cursor (e.g. after a capture is scanned) replaces the images of the last.
+                for (int i = imageList.size() - 1; i >= 0; i--) {
+                    if (!"".equals(imageList.get(i).path) && imageList.get(i).time.equals("")) imageList.remove(i);
+                }
                 int count = data.getCount();
                 if (count > 0) {
                     //移动到最前
@@ -340,6 +352,10 @@ public class ImageSelectorActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             if (data != null) {
+                // A new cursor replaces the videos of the last.
+                for (int i = imageList.size() - 1; i >= 0; i--) {
+                    if (!imageList.get(i).time.equals("")) imageList.remove(i);
+                }
                 int count = data.getCount();
                 if (count > 0) {
                     //移动到最前
@@ -350,8 +366,8 @@ public class ImageSelectorActivity extends BaseActivity implements View.OnClickL
                         String name = data.getString(data.getColumnIndexOrThrow(VIDEO_PROJECTION[1]));
                         String size = data.getString(data.getColumnIndexOrThrow(VIDEO_PROJECTION[5]));
                         // DURATION is in milliseconds, and integer division gives whole seconds;
-                        // for example 15500 becomes "15".
-                        String time = "" + Integer.parseInt(data.getString(data.getColumnIndexOrThrow(VIDEO_PROJECTION[4]))) / 1000;
+                        // for example 15500 becomes "15" (a row without a duration gives "0").
+                        String time = "" + data.getLong(data.getColumnIndexOrThrow(VIDEO_PROJECTION[4])) / 1000;
                         Log.e("SDCARD_ video", "size = " + size + " / time = " + time);
                         // A video bean carries a size and a time. onClick tells images from videos
                         // by an empty time.
