@@ -46,8 +46,9 @@ public class SystemManager {
     }
 
     public static void setPermission(String path) {
-        // Runs without su and returns without waiting for or checking the result.
-        String command = "chmod 777 " + path;
+        // Runs without su and returns without waiting for or checking the result. The app keeps
+        // every right to the file; other users and apps get none.
+        String[] command = {"chmod", "700", path};
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
