@@ -102,14 +102,20 @@ public abstract class EAdapter<T, A extends RecyclerView.ViewHolder> extends Rec
     public void addAll(int location, List<T> t) {
         if (t != null) {
             list.addAll(location, t);
-            // A null t is ignored. Unlike the other mutators, this one notifies only the affected
+            // A null t is ignored. Unlike the other mutators, this one notifies only the inserted
             // range.
-            notifyItemRangeChanged(location, t.size());
+            notifyItemRangeInserted(location, t.size());
         }
     }
 
     public void removeItem(int position) {
         list.remove(position);
+        // The selection stays on its item, or clears when that item goes.
+        if (position < currentPosition) {
+            currentPosition--;
+        } else if (position == currentPosition) {
+            currentPosition = -1;
+        }
         notifyDataSetChanged();
     }
 
