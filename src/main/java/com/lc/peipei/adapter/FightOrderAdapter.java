@@ -129,10 +129,10 @@ public class FightOrderAdapter extends EAdapter<FightOrderBean.DataBean, FightOr
                         public void onSuccess(String toast, int type, String t) throws Exception {
                             super.onSuccess(toast, type, t);
                             UtilToast.show("抢单成功");
-                            // Hides the button on the row captured at bind time and marks the list
-                            // item as grabbed, so a rebind keeps it hidden.
+                            // Marks the list item as grabbed and binds its row again, which hides the
+                            // button wherever the order is shown now (the row may show another one).
                             list.get(position).setSnatch_status("1");
-                            fightContainer.setVisibility(View.INVISIBLE);
+                            notifyItemChanged(position);
                         }
                     }) .execute(activity);
 
