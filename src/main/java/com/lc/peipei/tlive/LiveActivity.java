@@ -139,7 +139,10 @@ public class LiveActivity extends BaseActivity implements LiveView, View.OnClick
                             BaseApplication.basePreferences.getUserID() + "," + BaseApplication.basePreferences.getNICKNAME());
                 }
                 memberHelper.refreshMemeber();
-                handler.post(heartbeat);
+                // A screen left before the answer came starts no heartbeat that nothing would stop.
+                if (!isFinishing()) {
+                    handler.post(heartbeat);
+                }
             }
 
             @Override
