@@ -90,8 +90,8 @@ public class SearchActivity extends BaseActivity {
     private int currentType = 0;
 
     /**
-     * Number of searches sent whose response has not arrived yet. Only the response that brings
-     * this back to zero is shown.
+     * Number of searches asked for whose response has not been shown. One is sent at a time (the
+     * request object is shared); only the response that brings this back to zero is shown.
      */
     private int pendingSearches = 0;
 
@@ -105,8 +105,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onSuccess(String toast, int type, SearchHomeBean searchHomeBean) throws Exception {
             super.onSuccess(toast, type, searchHomeBean);
-            pendingSearches--;
-            if (pendingSearches > 0) {
+            if (!lastSearch()) {
                 return;
             }
             homeBean = searchHomeBean;
@@ -141,7 +140,9 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void onFail(String toast, int type) throws Exception {
             super.onFail(toast, type);
-            pendingSearches--;
+            if (!lastSearch()) {
+                return;
+            }
             showToast(toast);
         }
     });
@@ -265,8 +266,19 @@ public class SearchActivity extends BaseActivity {
         // on every call.
         searchHomePost.type = type;
         searchHomePost.user_id = BaseApplication.basePreferences.getUserID();
-        pendingSearches++;
+        if (pendingSearches++ == 0) {
+            searchHomePost.execute(this);
+        }
+    }
+
+    /** Whether the response is the last search's; else that search, which waited for it, is sent now. */
+    private boolean lastSearch() {
+        if (--pendingSearches == 0) {
+            return true;
+        }
+        pendingSearches = 1;
         searchHomePost.execute(this);
+        return false;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.mivinia.tim.activity.ChatActivity;
 import com.mivinia.tim.model.GroupInfo;
 import com.tencent.TIMConversationType;
 import com.tencent.qcloud.ui.ChatInput;
+import com.zcx.helper.http.Http;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,13 +108,26 @@ public class FamilyTest {
     @Test
     public void searchedFamilyOpensFromItsRow() throws Exception {
         signIn(newMember("13500200009", "会员0009"), "39.91", "116.40");
-        SearchActivity search = AppRunner.launch(SearchActivity.class, new Intent());
-        search.searchEdit.setText("开黑");
-        search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        search.searchPager.setCurrentItem(1);
-        MainScreenTest.until(() -> search.groupAdapter.getItemCount() > 0);
-        click(search.getWindow().getDecorView(), "北京开黑家族");
-        assertEquals(FamilyDetailActivity.class.getName(), AppRunner.nextScreen(search, 2000).getComponent().getClassName());
+        // the members' search (type 1) is answered late, after the families' search that the tab sends
+        OkHttpClient client = ReflectionHelpers.getField(Http.getInstance(), "client");
+        ReflectionHelpers.setField(Http.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
+            RequestBody body = chain.request().body();
+            for (int i = 0; body instanceof FormBody && i < ((FormBody) body).size(); i++) {
+                if (((FormBody) body).name(i).equals("type") && ((FormBody) body).value(i).equals("1")) java.util.concurrent.locks.LockSupport.parkNanos(500_000_000L);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            SearchActivity search = AppRunner.launch(SearchActivity.class, new Intent());
+            search.searchEdit.setText("开黑");
+            search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            search.searchPager.setCurrentItem(1);
+            AppRunner.idle(1000);
+            click(search.getWindow().getDecorView(), "北京开黑家族");
+            assertEquals(FamilyDetailActivity.class.getName(), AppRunner.nextScreen(search, 2000).getComponent().getClassName());
+        } finally {
+            ReflectionHelpers.setField(Http.getInstance(), "client", client);
+        }
     }
 
     @Test
