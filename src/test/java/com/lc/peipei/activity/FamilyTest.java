@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -112,8 +113,9 @@ public class FamilyTest {
         OkHttpClient client = ReflectionHelpers.getField(Http.getInstance(), "client");
         ReflectionHelpers.setField(Http.getInstance(), "client", client.newBuilder().addInterceptor(chain -> {
             RequestBody body = chain.request().body();
-            for (int i = 0; body instanceof FormBody && i < ((FormBody) body).size(); i++) {
-                if (((FormBody) body).name(i).equals("type") && ((FormBody) body).value(i).equals("1")) java.util.concurrent.locks.LockSupport.parkNanos(500_000_000L);
+            FormBody form = body instanceof FormBody ? (FormBody) body : null;
+            for (int i = 0; form != null && i < form.size(); i++) {
+                if (form.name(i).equals("type") && form.value(i).equals("1")) LockSupport.parkNanos(500_000_000L);
             }
             return chain.proceed(chain.request());
         }).build());
@@ -122,7 +124,7 @@ public class FamilyTest {
             search.searchEdit.setText("开黑");
             search.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             search.searchPager.setCurrentItem(1);
-            AppRunner.idle(1000);
+            MainScreenTest.until(() -> search.groupAdapter.getItemCount() > 0);
             click(search.getWindow().getDecorView(), "北京开黑家族");
             assertEquals(FamilyDetailActivity.class.getName(), AppRunner.nextScreen(search, 2000).getComponent().getClassName());
         } finally {
